@@ -1,0 +1,12 @@
+package com.solmevex.ztqzj.model.net.di
+
+import javax.inject.Qualifier
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.Retention
+
+/**
+ * com.solmevex.ztqzj.model.net.di.ZjEncrypt
+ */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class ZjEncrypt

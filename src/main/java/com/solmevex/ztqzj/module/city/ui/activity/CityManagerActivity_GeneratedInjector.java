@@ -1,0 +1,14 @@
+package com.solmevex.ztqzj.module.city.ui.activity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point through which ActivityComponent injects CityManagerActivity.
+ */
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface CityManagerActivity_GeneratedInjector {
+  void injectCityManagerActivity(CityManagerActivity cityManagerActivity);
+}

@@ -1,0 +1,7 @@
+package com.solmevex.ztqzj.module.home.v1.data.di
+
+import javax.inject.Qualifier
+
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class Normal

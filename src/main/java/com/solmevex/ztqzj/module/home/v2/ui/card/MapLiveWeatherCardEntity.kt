@@ -1,0 +1,18 @@
+package com.solmevex.ztqzj.module.home.v2.ui.card
+
+import com.solmevex.ztqzj.module.home.v1.data.bean.weather.ICardEntity
+import com.solmevex.ztqzj.module.home.v2.data.bean.weather.RealTimeDataListBean
+
+class MapLiveWeatherCardEntity : ICardEntity {
+    var bean: RealTimeDataListBean? = null
+    /**
+     * The last matching bean in the list wins. If none matches, the previous bean is kept.
+     */
+    override fun fillData(list: List<Any>) {
+        for (item in list) {
+            if (item is RealTimeDataListBean) {
+                bean = item
+            }
+        }
+    }
+}

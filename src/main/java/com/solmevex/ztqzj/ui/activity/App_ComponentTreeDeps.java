@@ -1,0 +1,6 @@
+package com.solmevex.ztqzj.ui.activity;
+
+/**
+ * Holds no members; only its type matters.
+ */
+public final class App_ComponentTreeDeps {}

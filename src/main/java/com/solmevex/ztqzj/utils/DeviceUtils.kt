@@ -1,0 +1,34 @@
+package com.solmevex.ztqzj.utils
+
+import com.solmevex.ztqcorelib.core.utils.getApplication
+import com.solmevex.ztqcorelib.core.utils.getDeviceCode
+import com.solmevex.ztqcorelib.core.utils.md5
+import com.solmevex.ztqzj.model.di.CommonEntryPoint
+import com.solmevex.ztqzj.model.repository.CommonRepository
+import dagger.hilt.android.EntryPointAccessors
+import kotlin.LazyThreadSafetyMode
+
+object DeviceUtils {
+
+    /**
+     * An object cannot take injection, so the repository comes from the Hilt entry point on first
+     * use. SYNCHRONIZED ensures racing first calls build it only once.
+     */
+    private val commonRepository: CommonRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        EntryPointAccessors.fromApplication(
+            getApplication(),
+            CommonEntryPoint::class.java
+        ).getCommonRepository()
+    }
+
+    /**
+     * 生成设备唯一码
+     */
+    fun deviceCode(): String {
+        //  首次启动传空字符串
+        return if(commonRepository.isFirstLaunch()) "" else md5(
+            str = (getDeviceCode(getApplication()) + "org.calletia.qxjcfw.digitalmeteorology")
+        ).substring(8..23)
+    }
+
+}
