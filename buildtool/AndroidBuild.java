@@ -1,0 +1,653 @@
+/*
+ * The Android build's own steps, as this project's small build tool (JDK only, run by Maven through
+ * exec-maven-plugin as `java buildtool/AndroidBuild.java ...`):
+ *  1. the app's sources (the source roots less the pom's left-out list) copied to target/app-src;
+ *  2. every resolved AAR unpacked: classes.jar and libs/*.jar onto target/classes (test-only AARs onto
+ *     target/test-classes), res/ rewritten into a form Debian's aapt (v1) accepts;
+ *  3. data-binding layouts stripped of <layout>/<data> as the Android build does (root tag
+ *     "layout/<file>_0", views with bound attributes "binding_<n>");
+ *  4. src/main/res and the AARs' res compiled with aapt into target/resources.ap_, every id of the
+ *     committed R.java files pinned through a public.xml; aapt v1 wants attr as type 0x01, the
+ *     committed ids have anim there and attr at 0x03, so the two type ids are swapped in the built
+ *     apk (resources.arsc and every compiled XML) and every committed R field is then checked;
+ *  5. one R class per library package from its R.txt with the final ids, and the R classes of the
+ *     packages whose ids the code reads without an AAR of their own (EXTRA_R).
+ * Arguments: basedir, framework-res.apk, local Maven repository, source roots, left-out patterns.
+ */
+
+import java.io.*;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.*;
+import java.util.*;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+import java.util.zip.*;
+
+public class AndroidBuild {
+
+    static Path base, target;
+    static String frameworkRes;
+    static Path localRepo;
+
+    public static void main(String[] args) throws Exception {
+        base = Paths.get(args[0]).toAbsolutePath();
+        target = base.resolve("target");
+        frameworkRes = args[1];
+        localRepo = Paths.get(args[2]);
+        List<String> roots = words(args[3]);
+        List<PathMatcher> leftOut = new ArrayList<>();
+        for (String p : words(args.length > 4 ? args[4] : "")) {
+            leftOut.add(FileSystems.getDefault().getPathMatcher("glob:" + p));
+        }
+        copySources(roots, leftOut);
+        List<Aar> aars = unpackAars();
+        Path res = prepareAppRes();
+        Path apk = target.resolve("resources.ap_");
+        Map<String, Integer> ids = buildResources(res, aars, apk);
+        checkCommittedIds(ids);
+        writeLibraryR(aars, ids);
+    }
+
+    static List<String> words(String s) {
+        return Arrays.stream(s.trim().split("\\s+")).filter(w -> !w.isEmpty()).collect(Collectors.toList());
+    }
+
+    // ---------------------------------------------------------------- sources
+
+    static void copySources(List<String> roots, List<PathMatcher> leftOut) throws IOException {
+        Path out = target.resolve("app-src");
+        deleteTree(out);
+        for (String root : roots) {
+            Path dir = base.resolve(root);
+            if (!Files.isDirectory(dir)) continue;
+            try (Stream<Path> files = Files.walk(dir)) {
+                for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                    Path rel = base.relativize(f);
+                    if (leftOut.stream().anyMatch(m -> m.matches(rel))) continue;
+                    String name = f.getFileName().toString();
+                    if (!name.endsWith(".kt") && !name.endsWith(".java")) continue;
+                    Path dest = out.resolve(dir.relativize(f));
+                    Files.createDirectories(dest.getParent());
+                    Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- AARs
+
+    static class Aar {
+        Path dir;
+        String pkg;
+        boolean testOnly;
+        Path res;
+    }
+
+    static List<Aar> unpackAars() throws IOException {
+        Set<String> main = new LinkedHashSet<>(classpath(target.resolve("aars.txt")));
+        Set<String> all = new LinkedHashSet<>(main);
+        all.addAll(classpath(target.resolve("test-aars.txt")));
+        List<Aar> aars = new ArrayList<>();
+        for (String file : all) {
+            Path aarFile = Paths.get(file);
+            String name = aarFile.getFileName().toString().replaceFirst("\\.aar$", "");
+            Aar aar = new Aar();
+            aar.dir = target.resolve("aar").resolve(name);
+            aar.testOnly = !main.contains(file);
+            Path done = aar.dir.resolve(".done");
+            if (!Files.exists(done)) {
+                deleteTree(aar.dir);
+                unzip(aarFile, aar.dir);
+                fixAarRes(aar.dir.resolve("res"), aar.dir.resolve("res-aapt"));
+                Files.write(done, new byte[0]);
+            }
+            Path classes = target.resolve(aar.testOnly ? "test-classes" : "classes");
+            Path marker = classes.resolve("META-INF/aar/" + name);
+            if (!Files.exists(marker)) {
+                List<Path> jars = new ArrayList<>();
+                if (Files.exists(aar.dir.resolve("classes.jar"))) jars.add(aar.dir.resolve("classes.jar"));
+                Path libs = aar.dir.resolve("libs");
+                if (Files.isDirectory(libs)) {
+                    try (Stream<Path> s = Files.list(libs)) {
+                        s.filter(p -> p.toString().endsWith(".jar")).forEach(jars::add);
+                    }
+                }
+                for (Path jar : jars) unzipClasses(jar, classes);
+                Files.createDirectories(marker.getParent());
+                Files.write(marker, new byte[0]);
+            }
+            Path manifest = aar.dir.resolve("AndroidManifest.xml");
+            if (Files.exists(manifest)) {
+                Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(manifest));
+                if (m.find()) aar.pkg = m.group(1);
+            }
+            if (Files.isDirectory(aar.dir.resolve("res-aapt"))) aar.res = aar.dir.resolve("res-aapt");
+            aars.add(aar);
+        }
+        return aars;
+    }
+
+    static List<String> classpath(Path file) throws IOException {
+        if (!Files.exists(file)) return List.of();
+        return Arrays.stream(Files.readString(file).trim().split(File.pathSeparator))
+                .filter(s -> !s.isBlank()).collect(Collectors.toList());
+    }
+
+    static void unzip(Path zip, Path dir) throws IOException {
+        try (ZipInputStream in = new ZipInputStream(Files.newInputStream(zip))) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                Path dest = dir.resolve(e.getName()).normalize();
+                if (!dest.startsWith(dir)) continue;
+                if (e.isDirectory()) {
+                    Files.createDirectories(dest);
+                } else {
+                    Files.createDirectories(dest.getParent());
+                    Files.copy(in, dest, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+
+    static void unzipClasses(Path jar, Path dir) throws IOException {
+        try (ZipInputStream in = new ZipInputStream(Files.newInputStream(jar))) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                if (e.isDirectory() || e.getName().startsWith("META-INF/MANIFEST")) continue;
+                if (e.getName().endsWith("module-info.class")) continue;
+                Path dest = dir.resolve(e.getName()).normalize();
+                if (!dest.startsWith(dir)) continue;
+                Files.createDirectories(dest.getParent());
+                Files.copy(in, dest, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    /** Rewrites an AAR's res into what aapt v1 (framework API 29) accepts. */
+    static void fixAarRes(Path res, Path out) throws IOException {
+        if (!Files.isDirectory(res)) return;
+        Map<String, String> macros = new HashMap<>();
+        Pattern macro = Pattern.compile("<macro name=\"([^\"]+)\">([^<]*)</macro>");
+        try (Stream<Path> s = Files.walk(res)) {
+            for (Path f : (Iterable<Path>) s.filter(p -> p.toString().endsWith(".xml"))::iterator) {
+                Matcher m = macro.matcher(Files.readString(f));
+                while (m.find()) macros.put(m.group(1), m.group(2).trim());
+            }
+        }
+        try (Stream<Path> s = Files.walk(res)) {
+            for (Path f : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
+                Path rel = res.relativize(f);
+                String folder = rel.getName(0).toString();
+                if (folder.matches(".*-v(3[0-9]|[4-9][0-9])(-.*)?") || folder.contains("-v31")) continue;
+                Path dest = out.resolve(rel);
+                Files.createDirectories(dest.getParent());
+                if (!f.toString().endsWith(".xml")) {
+                    Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING);
+                    continue;
+                }
+                String x = Files.readString(f);
+                if (x.contains("aapt:attr")) {
+                    // inline resources are aapt2's: an animated placeholder keeps the name (and Animatable)
+                    if (!folder.startsWith("drawable")) continue;
+                    x = "<animation-list xmlns:android=\"http://schemas.android.com/apk/res/android\">"
+                            + "<item android:drawable=\"@android:color/transparent\" android:duration=\"1\"/></animation-list>";
+                }
+                x = x.replaceAll("<macro name=\"[^\"]+\">[^<]*</macro>", "");
+                for (int i = 0; i < 4 && x.contains("@macro/"); i++) {
+                    Matcher m = Pattern.compile("@macro/([A-Za-z0-9_.]+)").matcher(x);
+                    StringBuilder sb = new StringBuilder();
+                    while (m.find()) m.appendReplacement(sb, Matcher.quoteReplacement(macros.getOrDefault(m.group(1), "@null")));
+                    m.appendTail(sb);
+                    x = sb.toString();
+                }
+                x = x.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
+                x = x.replaceAll("<attr name=\"(android:[A-Za-z]+)\" format=\"[^\"]*\"", "<attr name=\"$1\"");
+                x = x.replaceAll("<attr format=\"[^\"]*\" name=\"(android:[A-Za-z]+)\"", "<attr name=\"$1\"");
+                x = x.replaceAll("\\s*<attr name=\"android:lStar\"\\s*/>", "");
+                x = x.replaceAll("\\s*<item name=\"android:lStar\">[^<]*</item>", "");
+                x = x.replaceAll("\\s+android:lStar=\"[^\"]*\"", "");
+                x = x.replaceAll("<dimen name=\"([^\"]+)\">([0-9.]+%)</dimen>", "<item type=\"dimen\" name=\"$1\" format=\"fraction\">$2</item>");
+                if (folder.startsWith("layout")) x = x.replace("\"@id/", "\"@+id/");
+                Files.writeString(dest, x);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- app res
+
+    static final Pattern BOUND = Pattern.compile("\\s+([A-Za-z_:]+)=\"@\\{[^\"]*\\}\"");
+
+    /** src/main/res with data-binding layouts stripped, plus public.xml and the declared ids. */
+    static Path prepareAppRes() throws IOException {
+        Path src = base.resolve("src/main/res");
+        Path out = target.resolve("app-res");
+        deleteTree(out);
+        Files.createDirectories(out.resolve("values"));
+        if (Files.isDirectory(src)) {
+            try (Stream<Path> s = Files.walk(src)) {
+                for (Path f : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
+                    Path rel = src.relativize(f);
+                    Path dest = out.resolve(rel);
+                    Files.createDirectories(dest.getParent());
+                    String folder = rel.getName(0).toString();
+                    if (folder.startsWith("layout") && f.toString().endsWith(".xml")) {
+                        String name = f.getFileName().toString().replaceFirst("\\.xml$", "");
+                        Files.writeString(dest, stripLayout(Files.readString(f), name));
+                    } else {
+                        Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING);
+                    }
+                }
+            }
+        }
+        StringBuilder pub = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
+        StringBuilder idx = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
+        for (Map.Entry<String, Integer> e : committedIds().entrySet()) {
+            String type = e.getKey().substring(0, e.getKey().indexOf('/'));
+            String name = e.getKey().substring(type.length() + 1);
+            int id = swapType(e.getValue());
+            pub.append(String.format("  <public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>\n", type, name, id));
+            if (type.equals("id")) idx.append("  <item type=\"id\" name=\"").append(name).append("\"/>\n");
+        }
+        Files.writeString(out.resolve("values/public.xml"), pub.append("</resources>\n"));
+        Files.writeString(out.resolve("values/committed_ids.xml"), idx.append("</resources>\n"));
+        return out;
+    }
+
+    /** The Android build's layout processing: the data-binding wrapper goes, tags mark the bound views. */
+    static String stripLayout(String x, String name) {
+        if (!x.contains("<layout")) return x;
+        x = x.replaceAll("(?s)<data>.*?</data>|<data\\s*/>", "");
+        x = x.replaceAll("(?s)<!--.*?-->", "");
+        Matcher layout = Pattern.compile("(?s)<layout([^>]*)>").matcher(x);
+        if (!layout.find()) return x;
+        String nsAttrs = layout.group(1);
+        x = x.substring(layout.end()).replaceFirst("(?s)</layout>\\s*$", "");
+        StringBuilder out = new StringBuilder();
+        Matcher tag = Pattern.compile("(?s)<([A-Za-z_][A-Za-z0-9_.]*)((?:[^>\"]|\"[^\"]*\")*?)(/?)>").matcher(x);
+        int index = 0, last = 0;
+        boolean root = true;
+        while (tag.find()) {
+            out.append(x, last, tag.start());
+            last = tag.end();
+            String el = tag.group(1), attrs = tag.group(2);
+            boolean bound = BOUND.matcher(attrs).find();
+            boolean counted = bound || attrs.contains("android:id=") || el.equals("include");
+            if (el.equals("merge") || el.equals("requestFocus")) counted = false;
+            attrs = BOUND.matcher(attrs).replaceAll("");
+            if (root) {
+                attrs = nsAttrs + attrs + " android:tag=\"layout/" + name + "_0\"";
+                root = false;
+                index = 1;
+            } else if (counted) {
+                if (bound && !el.equals("include")) attrs += " android:tag=\"binding_" + index + "\"";
+                index++;
+            }
+            out.append('<').append(el).append(attrs).append(tag.group(3)).append('>');
+        }
+        out.append(x.substring(last));
+        return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" + out.toString().replaceFirst("^\\s*<\\?xml[^>]*>", "").trim() + "\n";
+    }
+
+    /** type/name -> id of every field of the committed R.java files (app, core and net libraries). */
+    static Map<String, Integer> committedIds() throws IOException {
+        Map<String, Integer> ids = new TreeMap<>();
+        for (String r : COMMITTED_R) {
+            String type = null;
+            for (String line : Files.readAllLines(base.resolve("src/main/java").resolve(r))) {
+                Matcher c = Pattern.compile("static final class (\\w+)").matcher(line);
+                if (c.find()) type = c.group(1);
+                Matcher f = Pattern.compile("static final int (\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+);").matcher(line);
+                if (f.find() && type != null && !type.equals("styleable")) {
+                    String v = f.group(2);
+                    int id = v.startsWith("0x") ? (int) Long.parseLong(v.substring(2), 16) : (int) Long.parseLong(v);
+                    Integer old = ids.put(type + "/" + resName(f.group(1), type), id);
+                    if (old != null && old != id) throw new IllegalStateException("two ids for " + type + "/" + f.group(1));
+                }
+            }
+        }
+        return ids;
+    }
+
+    static final String[] COMMITTED_R = {
+            "org/calletia/qxjcfw/digitalmeteorology/R.java",
+            "com/solmevex/ztqcorelib/core/R.java",
+            "com/solmevex/ztqcorelib/net/R.java",
+    };
+
+    /** R field names turn '.' into '_': styles are written with dots (Theme.ZtqZj). */
+    static String resName(String field, String type) {
+        return type.equals("style") ? field.replace('_', '.') : field;
+    }
+
+    static final int ANIM = 0x01, ATTR = 0x03;
+
+    static int swapType(int id) {
+        if ((id >>> 24) != 0x7f) return id;
+        int t = (id >> 16) & 0xff;
+        int nt = t == ANIM ? ATTR : t == ATTR ? ANIM : t;
+        return (id & 0xff00ffff) | (nt << 16);
+    }
+
+    // ---------------------------------------------------------------- aapt
+
+    static Map<String, Integer> buildResources(Path res, List<Aar> aars, Path apk) throws Exception {
+        Path raw = target.resolve("resources-aapt.ap_");
+        List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "--auto-add-overlay", "--no-crunch",
+                "--no-version-vectors", "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
+                "-I", frameworkRes, "-F", raw.toString(),
+                "-S", res.toString()));
+        for (Aar aar : aars) {
+            if (aar.res != null && !aar.testOnly) {
+                cmd.add("-S");
+                cmd.add(aar.res.toString());
+            }
+        }
+        Path assets = base.resolve("src/main/assets");
+        if (Files.isDirectory(assets)) {
+            cmd.add("-A");
+            cmd.add(assets.toString());
+        }
+        Process p = new ProcessBuilder(cmd).inheritIO().start();
+        if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        return swapApk(raw, apk);
+    }
+
+    /** Copies the apk with the anim and attr type ids swapped; returns type/name -> final id. */
+    static Map<String, Integer> swapApk(Path in, Path out) throws IOException {
+        Map<String, Integer> ids = new TreeMap<>();
+        try (ZipFile zip = new ZipFile(in.toFile());
+             ZipOutputStream zo = new ZipOutputStream(Files.newOutputStream(out))) {
+            for (ZipEntry e : Collections.list(zip.entries())) {
+                byte[] data = zip.getInputStream(e).readAllBytes();
+                if (e.getName().equals("resources.arsc")) {
+                    data = swapArsc(data, ids);
+                } else if (e.getName().endsWith(".xml") && data.length > 8 && data[0] == 3 && data[1] == 0) {
+                    data = swapXml(data);
+                }
+                ZipEntry ne = new ZipEntry(e.getName());
+                if (e.getMethod() == ZipEntry.STORED || e.getName().equals("resources.arsc")) {
+                    ne.setMethod(ZipEntry.STORED);
+                    ne.setSize(data.length);
+                    CRC32 crc = new CRC32();
+                    crc.update(data);
+                    ne.setCrc(crc.getValue());
+                }
+                zo.putNextEntry(ne);
+                zo.write(data);
+                zo.closeEntry();
+            }
+        }
+        return ids;
+    }
+
+    static void swapValue(ByteBuffer b, int valueOffset) {
+        int type = b.get(valueOffset + 3) & 0xff;
+        // TYPE_REFERENCE, TYPE_ATTRIBUTE, TYPE_DYNAMIC_REFERENCE, TYPE_DYNAMIC_ATTRIBUTE
+        if (type == 1 || type == 2 || type == 7 || type == 8) {
+            b.putInt(valueOffset + 4, swapType(b.getInt(valueOffset + 4)));
+        }
+    }
+
+    static byte[] swapArsc(byte[] data, Map<String, Integer> ids) {
+        ByteBuffer b = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
+        int tableHeader = b.getShort(2) & 0xffff;
+        int pos = tableHeader;
+        while (pos < data.length) {
+            int type = b.getShort(pos) & 0xffff, size = b.getInt(pos + 4);
+            if (type == 0x0200) swapPackage(b, pos, ids);
+            pos += size;
+        }
+        return data;
+    }
+
+    static void swapPackage(ByteBuffer b, int pkg, Map<String, Integer> ids) {
+        int pkgId = b.getInt(pkg + 8);
+        int headerSize = b.getShort(pkg + 2) & 0xffff, size = b.getInt(pkg + 4);
+        int typeStrings = pkg + b.getInt(pkg + 8 + 4 + 256);
+        int keyStrings = pkg + b.getInt(pkg + 8 + 4 + 256 + 8);
+        List<String> typeNames = strings(b, typeStrings);
+        List<String> keyNames = strings(b, keyStrings);
+        if (pkgId == 0x7f) {
+            // type id n is the (n-1)th type string: swap the strings' offsets with the ids
+            int count = b.getInt(typeStrings + 8);
+            int offsets = typeStrings + (b.getShort(typeStrings + 2) & 0xffff);
+            if (count >= ATTR) {
+                int a = b.getInt(offsets + 4 * (ANIM - 1)), c = b.getInt(offsets + 4 * (ATTR - 1));
+                b.putInt(offsets + 4 * (ANIM - 1), c);
+                b.putInt(offsets + 4 * (ATTR - 1), a);
+            }
+        }
+        int pos = pkg + headerSize;
+        while (pos < pkg + size) {
+            int type = b.getShort(pos) & 0xffff, chunkHeader = b.getShort(pos + 2) & 0xffff, chunkSize = b.getInt(pos + 4);
+            if (type == 0x0202 || type == 0x0201) {
+                int oldType = b.get(pos + 8) & 0xff;
+                int newType = pkgId == 0x7f ? (swapType(0x7f000000 | (oldType << 16)) >> 16) & 0xff : oldType;
+                b.put(pos + 8, (byte) newType);
+                if (type == 0x0201) {
+                    int count = b.getInt(pos + 12), entriesStart = b.getInt(pos + 16);
+                    for (int i = 0; i < count; i++) {
+                        int off = b.getInt(pos + chunkHeader + 4 * i);
+                        if (off == -1) continue;
+                        int entry = pos + entriesStart + off;
+                        int entrySize = b.getShort(entry) & 0xffff, flags = b.getShort(entry + 2) & 0xffff;
+                        int key = b.getInt(entry + 4);
+                        if (pkgId == 0x7f) {
+                            ids.put(typeNames.get(oldType - 1) + "/" + keyNames.get(key), (0x7f << 24) | (newType << 16) | i);
+                        }
+                        if ((flags & 1) != 0) {
+                            b.putInt(entry + 8, swapType(b.getInt(entry + 8)));
+                            int n = b.getInt(entry + 12);
+                            int map = entry + entrySize;
+                            for (int j = 0; j < n; j++, map += 12) {
+                                b.putInt(map, swapType(b.getInt(map)));
+                                swapValue(b, map + 4);
+                            }
+                        } else {
+                            swapValue(b, entry + entrySize);
+                        }
+                    }
+                }
+            }
+            pos += chunkSize;
+        }
+    }
+
+    static List<String> strings(ByteBuffer b, int pool) {
+        int count = b.getInt(pool + 8), flags = b.getInt(pool + 16), start = pool + b.getInt(pool + 20);
+        int offsets = pool + (b.getShort(pool + 2) & 0xffff);
+        boolean utf8 = (flags & 0x100) != 0;
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            int p = start + b.getInt(offsets + 4 * i);
+            if (utf8) {
+                p += (b.get(p) & 0x80) != 0 ? 2 : 1;
+                int len = b.get(p) & 0xff;
+                if ((len & 0x80) != 0) {
+                    len = ((len & 0x7f) << 8) | (b.get(p + 1) & 0xff);
+                    p += 2;
+                } else {
+                    p += 1;
+                }
+                out.add(new String(b.array(), p, len, StandardCharsets.UTF_8));
+            } else {
+                int len = b.getShort(p) & 0xffff;
+                p += 2;
+                if ((len & 0x8000) != 0) {
+                    len = ((len & 0x7fff) << 16) | (b.getShort(p) & 0xffff);
+                    p += 2;
+                }
+                out.add(new String(b.array(), p, len * 2, StandardCharsets.UTF_16LE));
+            }
+        }
+        return out;
+    }
+
+    static byte[] swapXml(byte[] data) {
+        ByteBuffer b = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
+        int pos = b.getShort(2) & 0xffff;
+        while (pos < data.length) {
+            int type = b.getShort(pos) & 0xffff, header = b.getShort(pos + 2) & 0xffff, size = b.getInt(pos + 4);
+            if (type == 0x0180) {
+                for (int p = pos + header; p < pos + size; p += 4) b.putInt(p, swapType(b.getInt(p)));
+            } else if (type == 0x0102) {
+                int ext = pos + header;
+                int attrStart = b.getShort(ext + 8) & 0xffff, attrSize = b.getShort(ext + 10) & 0xffff;
+                int count = b.getShort(ext + 12) & 0xffff;
+                for (int i = 0; i < count; i++) swapValue(b, ext + attrStart + i * attrSize + 12);
+            } else if (type == 0x0104) {
+                swapValue(b, pos + header + 4);
+            }
+            pos += size;
+        }
+        return data;
+    }
+
+    static void checkCommittedIds(Map<String, Integer> ids) throws IOException {
+        List<String> wrong = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : committedIds().entrySet()) {
+            Integer built = ids.get(e.getKey());
+            if (!e.getValue().equals(built)) {
+                wrong.add(e.getKey() + String.format(" R.java 0x%08x, built %s", e.getValue(),
+                        built == null ? "missing" : String.format("0x%08x", built)));
+            }
+        }
+        if (!wrong.isEmpty()) {
+            throw new IllegalStateException(wrong.size() + " committed R ids differ from the built resources:\n  "
+                    + String.join("\n  ", wrong.subList(0, Math.min(60, wrong.size()))));
+        }
+    }
+
+    // ---------------------------------------------------------------- library R classes
+
+    /** The packages whose R the code reads but that no AAR brings: they name the app's own resources. */
+    static final String[] EXTRA_R = {"com.solmevex.ztqlibcore.database", "com.drake.statelayout"};
+
+    static void writeLibraryR(List<Aar> aars, Map<String, Integer> ids) throws Exception {
+        Path gen = target.resolve("generated-sources/android");
+        Map<String, Integer> framework = frameworkAttrs();
+        Map<String, List<String>> symbols = new TreeMap<>();
+        for (Aar aar : aars) {
+            Path rtxt = aar.dir.resolve("R.txt");
+            if (aar.pkg == null || aar.testOnly || !Files.exists(rtxt)) continue;
+            symbols.computeIfAbsent(aar.pkg, k -> new ArrayList<>()).addAll(Files.readAllLines(rtxt));
+        }
+        // the app's own symbols, for the packages below that share the app's resources
+        List<String> app = ids.keySet().stream().map(k -> "int " + k.replace('/', ' ').replace('.', '_') + " 0")
+                .collect(Collectors.toList());
+        for (String pkg : EXTRA_R) symbols.put(pkg, app);
+        for (Map.Entry<String, List<String>> e : symbols.entrySet()) {
+            writeR(gen, e.getKey(), e.getValue(), ids, framework, Arrays.asList(EXTRA_R).contains(e.getKey()));
+        }
+    }
+
+    static void writeR(Path gen, String pkg, List<String> lines, Map<String, Integer> ids,
+                       Map<String, Integer> framework, boolean onlyUsed) throws IOException {
+        Map<String, TreeMap<String, String>> classes = new TreeMap<>();
+        Map<String, List<String>> styleableAttrs = new LinkedHashMap<>();
+        Set<String> styleables = new LinkedHashSet<>();
+        for (String line : new LinkedHashSet<>(lines)) {
+            String[] w = line.trim().split("\\s+", 4);
+            if (w.length < 4) continue;
+            String type = w[1], name = w[2];
+            if (type.equals("styleable")) {
+                if (w[0].equals("int[]")) styleables.add(name);
+                continue;
+            }
+            Integer id = ids.get(type + "/" + resourceName(name, type, ids));
+            if (id == null) continue;
+            classes.computeIfAbsent(type, k -> new TreeMap<>()).put(name, String.format("0x%08x", id));
+        }
+        // styleable children follow their array: Foo_bar (app attr bar) or Foo_android_bar (framework attr)
+        String current = null;
+        for (String line : new LinkedHashSet<>(lines)) {
+            String[] w = line.trim().split("\\s+", 4);
+            if (w.length < 4 || !w[1].equals("styleable")) continue;
+            if (w[0].equals("int[]")) {
+                current = w[2];
+            } else if (current != null && w[2].startsWith(current + "_")) {
+                styleableAttrs.computeIfAbsent(current, k -> new ArrayList<>()).add(w[2].substring(current.length() + 1));
+            }
+        }
+        if (onlyUsed) {
+            classes.keySet().retainAll(USED_EXTRA.keySet());
+            for (Map.Entry<String, TreeMap<String, String>> c : classes.entrySet()) {
+                c.getValue().keySet().retainAll(USED_EXTRA.get(c.getKey()));
+            }
+            styleables.clear();
+        }
+        StringBuilder sb = new StringBuilder("/* Generated by buildtool/AndroidBuild.java from the library's R.txt with the final ids. */\n");
+        sb.append("package ").append(pkg).append(";\n\npublic final class R {\n");
+        for (Map.Entry<String, TreeMap<String, String>> c : classes.entrySet()) {
+            sb.append("  public static final class ").append(c.getKey()).append(" {\n");
+            for (Map.Entry<String, String> f : c.getValue().entrySet()) {
+                sb.append("    public static int ").append(f.getKey()).append(" = ").append(f.getValue()).append(";\n");
+            }
+            sb.append("  }\n");
+        }
+        if (!styleables.isEmpty()) {
+            sb.append("  public static final class styleable {\n");
+            for (String s : styleables) {
+                List<String> attrs = styleableAttrs.getOrDefault(s, List.of());
+                List<long[]> pairs = new ArrayList<>();
+                for (int i = 0; i < attrs.size(); i++) {
+                    String a = attrs.get(i);
+                    Integer id = a.startsWith("android_") ? framework.get(a.substring(8)) : ids.get("attr/" + a);
+                    pairs.add(new long[]{id == null ? 0 : id & 0xffffffffL, i});
+                }
+                pairs.sort(Comparator.comparingLong(x -> x[0]));
+                sb.append("    public static int[] ").append(s).append(" = { ");
+                sb.append(pairs.stream().map(x -> String.format("0x%08x", x[0])).collect(Collectors.joining(", ")));
+                sb.append(" };\n");
+                for (int i = 0; i < pairs.size(); i++) {
+                    sb.append("    public static int ").append(s).append('_').append(attrs.get((int) pairs.get(i)[1]))
+                            .append(" = ").append(i).append(";\n");
+                }
+            }
+            sb.append("  }\n");
+        }
+        sb.append("}\n");
+        Path file = gen.resolve(pkg.replace('.', '/')).resolve("R.java");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, sb);
+    }
+
+    /** What the code reads from the R classes that borrow the app's resources. */
+    static final Map<String, Set<String>> USED_EXTRA = Map.of(
+            "layout", Set.of("activity_main"),
+            "id", Set.of("main", "layout"));
+
+    /** R.txt writes style names with '_'; the table keeps the dots. */
+    static String resourceName(String name, String type, Map<String, Integer> ids) {
+        if (!type.equals("style") || ids.containsKey("style/" + name)) return name;
+        return name.replace('_', '.');
+    }
+
+    /** android.R.attr from the android-all jar, for styleables that name framework attributes. */
+    static Map<String, Integer> frameworkAttrs() throws Exception {
+        Path jar = localRepo.resolve("org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar");
+        Map<String, Integer> out = new HashMap<>();
+        try (URLClassLoader cl = new URLClassLoader(new URL[]{jar.toUri().toURL()}, null)) {
+            Class<?> attr = Class.forName("android.R$attr", false, cl);
+            for (Field f : attr.getFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == int.class) out.put(f.getName(), f.getInt(null));
+            }
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- files
+
+    static void deleteTree(Path dir) throws IOException {
+        if (!Files.exists(dir)) return;
+        try (Stream<Path> s = Files.walk(dir)) {
+            for (Path p : (Iterable<Path>) s.sorted(Comparator.reverseOrder())::iterator) Files.delete(p);
+        }
+    }
+}
