@@ -221,7 +221,7 @@ public class AndroidBuild {
 
     // ---------------------------------------------------------------- app res
 
-    static final Pattern BOUND = Pattern.compile("\\s+([A-Za-z_:]+)=\"@\\{[^\"]*\\}\"");
+    static final Pattern BOUND = Pattern.compile("\\s+([A-Za-z_:]+)=\"@=?\\{[^\"]*\\}\"");
 
     /** src/main/res with data-binding layouts stripped, plus public.xml and the declared ids. */
     static Path prepareAppRes() throws IOException {
@@ -276,17 +276,14 @@ public class AndroidBuild {
             out.append(x, last, tag.start());
             last = tag.end();
             String el = tag.group(1), attrs = tag.group(2);
-            boolean bound = BOUND.matcher(attrs).find();
-            boolean counted = bound || attrs.contains("android:id=") || el.equals("include");
-            if (el.equals("merge") || el.equals("requestFocus")) counted = false;
+            boolean bound = BOUND.matcher(attrs).find() && !el.equals("include");
             attrs = BOUND.matcher(attrs).replaceAll("");
             if (root) {
                 attrs = nsAttrs + attrs + " android:tag=\"layout/" + name + "_0\"";
                 root = false;
-                index = 1;
-            } else if (counted) {
-                if (bound && !el.equals("include")) attrs += " android:tag=\"binding_" + index + "\"";
-                index++;
+            } else if (bound) {
+                // bound views come first in the bindings array, numbered from 1 in document order
+                attrs += " android:tag=\"binding_" + (++index) + "\"";
             }
             out.append('<').append(el).append(attrs).append(tag.group(3)).append('>');
         }

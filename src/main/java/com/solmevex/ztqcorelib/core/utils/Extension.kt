@@ -13,6 +13,7 @@ import android.media.RingtoneManager
 import android.os.Build
 import android.provider.Settings
 import android.util.DisplayMetrics
+import android.util.Log
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -294,6 +295,14 @@ fun String.getRoute(): Request {
 }
 
 fun Any.getApplication(): Application = CoreUtils.application
+
+val Any.application: Application
+    @JvmName("application") get() = CoreUtils.application
+
+@JvmOverloads
+fun logi(message: String, tag: String = "ZtqLog") {
+    Log.i(tag, message)
+}
 
 fun String.md5(): String {
     // toByteArray uses UTF-8. "abc" gives the 32 lowercase hex digits

@@ -1,7 +1,12 @@
 package com.solmevex.ztqcorelib.core.utils
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
@@ -23,27 +28,27 @@ object SettingUtils {
         @Suppress("UNCHECKED_CAST")
         val prefKey = when (T::class) {
             Int::class -> {
-                PreferencesKeys.intKey(key)
+                intPreferencesKey(key)
             }
 
             Long::class -> {
-                PreferencesKeys.longKey(key)
+                longPreferencesKey(key)
             }
 
             String::class -> {
-                PreferencesKeys.stringKey(key)
+                stringPreferencesKey(key)
             }
 
             Float::class -> {
-                PreferencesKeys.floatKey(key)
+                floatPreferencesKey(key)
             }
 
             Double::class -> {
-                PreferencesKeys.doubleKey(key)
+                doublePreferencesKey(key)
             }
 
             Boolean::class -> {
-                PreferencesKeys.booleanKey(key)
+                booleanPreferencesKey(key)
             }
 
             else -> null
@@ -55,7 +60,7 @@ object SettingUtils {
         } else {
             // 其他类型以 JSON 字符串保存
             val gson = Gson()
-            val valueKey = PreferencesKeys.stringKey(key)
+            val valueKey = stringPreferencesKey(key)
             // Types other than the six above are stored as JSON under a string key. A missing key
             // passes null to fromJson, which yields null.
             application.dataStore.data.map { gson.fromJson<T>(it[valueKey], typeOf<T>().javaType) }
@@ -78,27 +83,27 @@ object SettingUtils {
         @Suppress("UNCHECKED_CAST")
         val prefKey = when (value) {
             is Int -> {
-                PreferencesKeys.intKey(key)
+                intPreferencesKey(key)
             }
 
             is Long -> {
-                PreferencesKeys.longKey(key)
+                longPreferencesKey(key)
             }
 
             is Float -> {
-                PreferencesKeys.floatKey(key)
+                floatPreferencesKey(key)
             }
 
             is Double -> {
-                PreferencesKeys.doubleKey(key)
+                doublePreferencesKey(key)
             }
 
             is Boolean -> {
-                PreferencesKeys.booleanKey(key)
+                booleanPreferencesKey(key)
             }
 
             is String -> {
-                PreferencesKeys.stringKey(key)
+                stringPreferencesKey(key)
             }
 
             else -> null
@@ -108,7 +113,7 @@ object SettingUtils {
         } else {
             // 其他类型以 JSON 字符串保存
             val gson = Gson()
-            val valueKey = PreferencesKeys.stringKey(key)
+            val valueKey = stringPreferencesKey(key)
             application.dataStore.edit { it[valueKey] = gson.toJson(value) }
         }
     }
@@ -121,27 +126,27 @@ object SettingUtils {
         @Suppress("UNCHECKED_CAST")
         val prefKey = when (T::class) {
             Int::class -> {
-                PreferencesKeys.intKey(key)
+                intPreferencesKey(key)
             }
 
             Long::class -> {
-                PreferencesKeys.longKey(key)
+                longPreferencesKey(key)
             }
 
             Float::class -> {
-                PreferencesKeys.floatKey(key)
+                floatPreferencesKey(key)
             }
 
             Double::class -> {
-                PreferencesKeys.doubleKey(key)
+                doublePreferencesKey(key)
             }
 
             Boolean::class -> {
-                PreferencesKeys.booleanKey(key)
+                booleanPreferencesKey(key)
             }
 
             String::class -> {
-                PreferencesKeys.stringKey(key)
+                stringPreferencesKey(key)
             }
 
             else -> null
@@ -149,7 +154,7 @@ object SettingUtils {
         if (prefKey != null) {
             application.dataStore.edit { it.remove(prefKey) }
         } else {
-            val valueKey = PreferencesKeys.stringKey(key)
+            val valueKey = stringPreferencesKey(key)
             application.dataStore.edit { it.remove(valueKey) }
         }
     }

@@ -16,7 +16,7 @@ abstract class Database : RoomDatabase() {
     /**
      * Blocks the calling thread until the insert completes.
      */
-    fun insertPack(key: String, data: String) {
+    fun insertPack(key: String, data: String?) {
         runBlocking {
             packDao().insertPack(PackEntity(key, data))
         }

@@ -9,7 +9,7 @@ import com.amap.api.maps.model.LatLng
 data class PackLocalCity(
     var ID: String = "",
     var NAME: String = "",
-    var CUSTOM_NAME: String = "",
+    var CUSTOM_NAME: String? = "",
     var PINGYIN: String = "",
     var PARENT_ID: String = "",
     var PY: String = "",

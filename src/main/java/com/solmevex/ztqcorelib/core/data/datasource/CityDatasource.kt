@@ -75,9 +75,9 @@ class CityDatasource @Inject constructor() {
                             // Fujian addresses use the Fujian table, and a Pingtan ("平潭") district
                             // is looked up as if it were the city.
                             if (province.contains("福建")) {
-                                city = SqliteTool.getInstance().getFjCity(if (country.contains("平潭")) country else city_name, country, township)
+                                city = SqliteTool.instance.getFjCity(if (country.contains("平潭")) country else city_name, country, township)
                             } else {
-                                city = SqliteTool.getInstance().getAllCity(province, city_name, country)
+                                city = SqliteTool.instance.getAllCity(province, city_name, country)
                             }
                         }
                     }
@@ -149,20 +149,20 @@ class CityDatasource @Inject constructor() {
     fun getCityNameFormat(mainCity: PackLocalCity?): String {
         var name: String? = ""
         if (mainCity != null) {
-            var city: String? = ""
+            var city: String = ""
             var cityName = ""
-            var provence: String? = ""
+            var provence: String = ""
             // A Fujian entry's parent is a level-2 city, whose own parent is the level-1 province.
             // Other entries carry their city in CITY, and their parent is the province.
-            if (mainCity!!.isFjCity()) {
+            if (mainCity!!.isFjCity) {
                 cityName = mainCity!!.NAME
-                val city_lv2 = SqliteTool.getInstance().getLv2CityById(mainCity!!.PARENT_ID)
+                val city_lv2 = SqliteTool.instance.getLv2CityById(mainCity!!.PARENT_ID)
                 if (city_lv2 == null) {
                     city = ""
                     provence = ""
                 } else {
                     city = city_lv2!!.NAME
-                    val city_lv1 = SqliteTool.getInstance().getLv1CityById(city_lv2!!.PARENT_ID)
+                    val city_lv1 = SqliteTool.instance.getLv1CityById(city_lv2!!.PARENT_ID)
                     if (city_lv1 != null) {
                         provence = city_lv1!!.NAME
                     }
@@ -170,7 +170,7 @@ class CityDatasource @Inject constructor() {
             } else {
                 cityName = mainCity!!.NAME
                 city = mainCity!!.CITY
-                val city_ = SqliteTool.getInstance().getProvinceById(mainCity!!.PARENT_ID)
+                val city_ = SqliteTool.instance.getProvinceById(mainCity!!.PARENT_ID)
                 if (city_ != null) {
                     provence = city_!!.NAME
                 }
@@ -195,13 +195,13 @@ class CityDatasource @Inject constructor() {
     }
 
     fun getLv1CityById(cityId: String?): PackLocalCity? {
-        return SqliteTool.getInstance().getLv1CityById(cityId)
+        return SqliteTool.instance.getLv1CityById(cityId)
     }
     fun getLv2CityById(cityId: String?): PackLocalCity? {
-        return SqliteTool.getInstance().getLv2CityById(cityId)
+        return SqliteTool.instance.getLv2CityById(cityId)
     }
     fun getLv3CityById(cityId: String?): PackLocalCity? {
-        return SqliteTool.getInstance().getLv3CityById(cityId)
+        return SqliteTool.instance.getLv3CityById(cityId)
     }
 
     /**
@@ -218,14 +218,14 @@ class CityDatasource @Inject constructor() {
 
 
     fun getLv1CityList(): List<PackLocalCity?>? {
-        return SqliteTool.getInstance().getLv1CityList()
+        return SqliteTool.instance.getLv1CityList()
     }
 
     fun getLv2CityList(parentId: String?): List<PackLocalCity?>? {
-        return SqliteTool.getInstance().getLv2CityList(parentId)
+        return SqliteTool.instance.getLv2CityList(parentId)
     }
 
     fun getLv3CityList(parentId: String?): List<PackLocalCity?>? {
-        return SqliteTool.getInstance().getLv3CityList(parentId)
+        return SqliteTool.instance.getLv3CityList(parentId)
     }
 }

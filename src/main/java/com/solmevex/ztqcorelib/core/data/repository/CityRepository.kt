@@ -20,7 +20,7 @@ class CityRepository @Inject constructor(
      * it. setMainCity does the same.
      */
     @Throws(InterruptedException::class)
-    fun getMainCity(): PackLocalCity {
+    fun getMainCity(): PackLocalCity? {
         return cityDatasource.getMainCity()
     }
 
@@ -33,7 +33,7 @@ class CityRepository @Inject constructor(
         cityDatasource.setMainCity(city)
     }
 
-    fun getLocationCityFlow(): Flow<PackLocalCity> {
+    fun getLocationCityFlow(): Flow<PackLocalCity?> {
         return cityDatasource.getLocationCity()
     }
 
@@ -41,15 +41,15 @@ class CityRepository @Inject constructor(
         return cityDatasource.getCityNameFormat(city)
     }
 
-    fun getLv1CityById(cityId: String?): PackLocalCity {
+    fun getLv1CityById(cityId: String?): PackLocalCity? {
         return cityDatasource.getLv1CityById(cityId)
     }
 
-    fun getLv2CityById(cityId: String?): PackLocalCity {
+    fun getLv2CityById(cityId: String?): PackLocalCity? {
         return cityDatasource.getLv2CityById(cityId)
     }
 
-    fun getLv3CityById(cityId: String?): PackLocalCity {
+    fun getLv3CityById(cityId: String?): PackLocalCity? {
         return cityDatasource.getLv3CityById(cityId)
     }
 
@@ -57,15 +57,15 @@ class CityRepository @Inject constructor(
         return cityDatasource.searchAddressByPoint(point)
     }
 
-    fun getLv1CityList(): List<PackLocalCity> {
+    fun getLv1CityList(): List<PackLocalCity?>? {
         return cityDatasource.getLv1CityList()
     }
 
-    fun getLv2CityList(parentId: String?): List<PackLocalCity> {
+    fun getLv2CityList(parentId: String?): List<PackLocalCity?>? {
         return cityDatasource.getLv2CityList(parentId)
     }
 
-    fun getLv3CityList(parentId: String?): List<PackLocalCity> {
+    fun getLv3CityList(parentId: String?): List<PackLocalCity?>? {
         return cityDatasource.getLv3CityList(parentId)
     }
 }

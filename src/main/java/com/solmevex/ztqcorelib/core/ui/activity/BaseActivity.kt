@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import android.view.Window
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -77,7 +77,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
 
     private fun setTransparentStatusBar() {
         // 设置透明状态栏
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         // Top padding stays 0 so content draws under the transparent status bar. The sides and
         // bottom are padded to clear the navigation bar.
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content)) { v, insets ->

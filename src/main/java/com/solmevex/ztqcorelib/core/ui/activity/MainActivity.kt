@@ -1,7 +1,7 @@
 package com.solmevex.ztqcorelib.core.ui.activity
 
 import android.os.Bundle
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -10,7 +10,7 @@ import com.solmevex.ztqcorelib.core.R
 class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setContentView(R.layout.activity_main)
         // Unlike BaseActivity, this pads all four sides, including the top, so nothing sits under
         // the status bar.

@@ -35,7 +35,7 @@ abstract class BaseHeaderAdapter<T : DiffCallback<T>, V : ViewDataBinding, H : V
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is BaseDataBindingViewHolder<*>) {
+        if (holder is BaseDataBindingAdapter<*, *>.BaseDataBindingViewHolder<*>) {
             if (position == 0) {
                 onHeaderBind(holder as BaseDataBindingViewHolder<H>)
             } else {

@@ -25,7 +25,7 @@ class NetDataSource @Inject constructor(private val downloadApi: DownloadApi) {
         if (!pid.isNullOrEmpty()) return pid
         // The stored value is not written back into pid, so each call reads storage again until
         // setPid runs.
-        return SettingUtils.get<String>(COMMON_PID_KEY).first()
+        return SettingUtils.get<String>(COMMON_PID_KEY)
     }
 
     suspend fun download(url: String): Response<ResponseBody> = downloadApi.download(url)

@@ -18,7 +18,7 @@ class NetRepository @Inject constructor(
      * 获取pid
      */
     fun getPid(): String = runBlocking {
-        netDataSource.getPid()
+        netDataSource.getPid().orEmpty()
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.solmevex.ztqcorelib.net.data.service
 
+import com.solmevex.ztqcorelib.net.data.constant.NetConstants
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import okhttp3.OkHttpClient
@@ -23,7 +24,7 @@ object DownloadService {
      */
     val retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
-            .baseUrl("http://www.weather-service.example:8099/ftp/")
+            .baseUrl(NetConstants.serverUrl("http://www.weather-service.example:8099/ftp/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()

@@ -1,5 +1,6 @@
 package com.solmevex.ztqcorelib.net.data.service
 
+import com.solmevex.ztqcorelib.net.data.constant.NetConstants
 import com.solmevex.ztqcorelib.core.utils.getApplication
 import com.solmevex.ztqcorelib.core.utils.logi
 import com.solmevex.ztqcorelib.net.data.di.NetEntryPoint
@@ -50,7 +51,7 @@ object HttpService {
 
     val retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
-            .baseUrl("http://www.weather-api.example:8090/")
+            .baseUrl(NetConstants.serverUrl("http://www.weather-api.example:8090/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()
@@ -59,7 +60,7 @@ object HttpService {
     val api: HttpApi = EntryPointAccessors.fromApplication(
         getApplication(),
         NetEntryPoint::class.java
-    ).getHttpAPi()
+    ).httpAPi
 
 
     val database: Database = EntryPointAccessors.fromApplication(

@@ -1,5 +1,6 @@
 package com.solmevex.ztqcorelib.net.data.service
 
+import com.solmevex.ztqcorelib.net.data.constant.NetConstants
 import android.text.TextUtils
 import com.solmevex.ztqcorelib.core.utils.getApplication
 import com.solmevex.ztqcorelib.core.utils.md5
@@ -97,7 +98,7 @@ object ZtqService {
 
     val retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
-            .baseUrl("http://www.weather-service.example:8096/ztq30_fj_jc/")
+            .baseUrl(NetConstants.serverUrl("http://www.weather-service.example:8096/ztq30_fj_jc/"))
             .addConverterFactory(RetrofitConverterFactory.create())
             .client(okHttpClient)
             .build()
@@ -109,5 +110,5 @@ object ZtqService {
     val api: ZtqAPI = EntryPointAccessors.fromApplication(
         getApplication(),
         NetEntryPoint::class.java
-    ).getZtqApi()
+    ).ztqApi
 }

@@ -93,7 +93,7 @@ abstract class BasePackUp<T : BasePackDown>(@Transient val api: ZtqAPI = ZtqServ
                     // The cache stores the raw body under the cache name before done() runs.
                     // getCache parses that body but never calls setPackName or done().
                     val cacheName = getCacheName()
-                    this.setPackName(cacheName)
+                    this.packName = cacheName
                     if (withCache) {
                         this@BasePackUp.database.packDao()
                             .insertPack(
@@ -112,7 +112,7 @@ abstract class BasePackUp<T : BasePackDown>(@Transient val api: ZtqAPI = ZtqServ
     @Suppress("UNCHECKED_CAST")
     suspend fun getCache(): Result<T> {
         val t =
-            database.packDao().getPackByKey(getCacheName())?.data?.let { gson.fromJson(it, getType()) } as T?
+            database.packDao().getPackByKey(getCacheName())?.data?.let { gson.fromJson<T>(it, getType()) }
         return if (t != null) Result.Success(t) else Result.Error(NullPointerException())
     }
 

@@ -1,0 +1,16 @@
+// Stand-in for MPAndroidChart's ChartAnimator (the library is not served by Maven Central):
+// no animation runs here, so both phases stay at 1 (everything fully drawn).
+package com.github.mikephil.charting.animation;
+
+public class ChartAnimator {
+    protected float mPhaseX = 1f;
+    protected float mPhaseY = 1f;
+
+    public float getPhaseX() {
+        return mPhaseX;
+    }
+
+    public float getPhaseY() {
+        return mPhaseY;
+    }
+}
