@@ -5,7 +5,8 @@
  *  2. every resolved AAR unpacked: classes.jar and libs/*.jar onto target/classes (test-only AARs onto
  *     target/test-classes), res/ rewritten into a form Debian's aapt (v1) accepts;
  *  3. data-binding layouts stripped of <layout>/<data> as the Android build does (root tag
- *     "layout/<file>_0", views with bound attributes "binding_<n>");
+ *     "layout/<file>_0", views with bound attributes "binding_<n>"), and the binding classes that
+ *     the committed sources lack written from them (Bindings, below);
  *  4. src/main/res and the AARs' res compiled with aapt into target/resources.ap_, every id of the
  *     committed R.java files pinned through a public.xml; aapt v1 wants attr as type 0x01, the
  *     committed ids have anim there and attr at 0x03, so the two type ids are swapped in the built
@@ -30,6 +31,16 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import java.util.zip.*;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+import org.w3c.dom.Attr;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
 
 public class AndroidBuild {
 
@@ -54,6 +65,7 @@ public class AndroidBuild {
         Map<String, Integer> ids = buildResources(res, aars, apk);
         checkCommittedIds(ids);
         writeLibraryR(aars, ids);
+        Bindings.generate(base, target.resolve("app-src"), leftOut);
     }
 
     static List<String> words(String s) {
@@ -221,10 +233,8 @@ public class AndroidBuild {
 
     // ---------------------------------------------------------------- app res
 
-    static final Pattern BOUND = Pattern.compile("\\s+([A-Za-z_:]+)=\"@=?\\{[^\"]*\\}\"");
-
     /** src/main/res with data-binding layouts stripped, plus public.xml and the declared ids. */
-    static Path prepareAppRes() throws IOException {
+    static Path prepareAppRes() throws Exception {
         Path src = base.resolve("src/main/res");
         Path out = target.resolve("app-res");
         deleteTree(out);
@@ -260,35 +270,29 @@ public class AndroidBuild {
     }
 
     /** The Android build's layout processing: the data-binding wrapper goes, tags mark the bound views. */
-    static String stripLayout(String x, String name) {
+    static String stripLayout(String x, String name) throws Exception {
         if (!x.contains("<layout")) return x;
-        x = x.replaceAll("(?s)<data>.*?</data>|<data\\s*/>", "");
-        x = x.replaceAll("(?s)<!--.*?-->", "");
-        Matcher layout = Pattern.compile("(?s)<layout([^>]*)>").matcher(x);
-        if (!layout.find()) return x;
-        String nsAttrs = layout.group(1);
-        x = x.substring(layout.end()).replaceFirst("(?s)</layout>\\s*$", "");
-        StringBuilder out = new StringBuilder();
-        Matcher tag = Pattern.compile("(?s)<([A-Za-z_][A-Za-z0-9_.]*)((?:[^>\"]|\"[^\"]*\")*?)(/?)>").matcher(x);
-        int index = 0, last = 0;
-        boolean root = true;
-        while (tag.find()) {
-            out.append(x, last, tag.start());
-            last = tag.end();
-            String el = tag.group(1), attrs = tag.group(2);
-            boolean bound = BOUND.matcher(attrs).find() && !el.equals("include");
-            attrs = BOUND.matcher(attrs).replaceAll("");
-            if (root) {
-                attrs = nsAttrs + attrs + " android:tag=\"layout/" + name + "_0\"";
-                root = false;
-            } else if (bound) {
-                // bound views come first in the bindings array, numbered from 1 in document order
-                attrs += " android:tag=\"binding_" + (++index) + "\"";
-            }
-            out.append('<').append(el).append(attrs).append(tag.group(3)).append('>');
+        Layout l = Layout.parse(x, name, Bindings.bindingLayouts(base));
+        Element root = l.root;
+        Element layout = (Element) root.getParentNode();
+        NamedNodeMap ns = layout.getAttributes();
+        for (int i = 0; i < ns.getLength(); i++) {
+            Attr a = (Attr) ns.item(i);
+            if (a.getName().startsWith("xmlns:")) root.setAttribute(a.getName(), a.getValue());
         }
-        out.append(x.substring(last));
-        return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" + out.toString().replaceFirst("^\\s*<\\?xml[^>]*>", "").trim() + "\n";
+        for (View v : l.views) {
+            for (String a : v.bound.keySet()) v.el.removeAttribute(a);
+        }
+        root.setAttribute("android:tag", "layout/" + name + "_0");
+        for (View v : l.views) {
+            if (v.tagged) v.el.setAttribute("android:tag", "binding_" + v.index);
+        }
+        Document out = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        out.appendChild(out.importNode(root, true));
+        StringWriter w = new StringWriter();
+        Transformer t = TransformerFactory.newInstance().newTransformer();
+        t.transform(new DOMSource(out), new StreamResult(w));
+        return w.toString();
     }
 
     /** type/name -> id of every field of the committed R.java files (app, core and net libraries). */
@@ -646,5 +650,362 @@ public class AndroidBuild {
         try (Stream<Path> s = Files.walk(dir)) {
             for (Path p : (Iterable<Path>) s.sorted(Comparator.reverseOrder())::iterator) Files.delete(p);
         }
+    }
+}
+
+/** A data-binding layout as the Android build reads it: its views in document order and their binding slots. */
+class Layout {
+    final String name;
+    Element root;
+    final List<View> views = new ArrayList<>();
+    final Map<String, String> variables = new LinkedHashMap<>();
+    int slots;
+
+    Layout(String name) {
+        this.name = name;
+    }
+
+    static Layout parse(String xml, String name, Set<String> bindingLayouts) throws Exception {
+        Layout l = new Layout(name);
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+        for (Node n = doc.getDocumentElement().getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (!(n instanceof Element)) continue;
+            Element e = (Element) n;
+            if (e.getTagName().equals("data")) {
+                for (Node d = e.getFirstChild(); d != null; d = d.getNextSibling()) {
+                    if (d instanceof Element && ((Element) d).getTagName().equals("variable")) {
+                        l.variables.put(((Element) d).getAttribute("name"), ((Element) d).getAttribute("type"));
+                    }
+                }
+            } else if (l.root == null) {
+                l.root = e;
+            }
+        }
+        l.collect(l.root, null);
+        // an include of a binding layout needs its parent bound, so that mapBindings looks into it
+        for (View v : l.views) {
+            if (v.include != null && bindingLayouts.contains(v.include) && v.parent != null && v.parent.el != l.root) {
+                v.parent.tagged = true;
+            }
+        }
+        // slot 0 is the root; bound views (and the parents of included binding layouts) are tagged
+        // binding_1.. in document order; views known by id or included come after them
+        int slot = 1;
+        for (View v : l.views) {
+            if (v.el == l.root) v.index = 0;
+            else if (v.tagged) v.index = slot++;
+        }
+        for (View v : l.views) {
+            if (v.el != l.root && !v.tagged && (v.id != null || v.include != null)) v.index = slot++;
+        }
+        l.slots = slot;
+        return l;
+    }
+
+    void collect(Element e, View parent) {
+        View v = new View();
+        v.el = e;
+        v.parent = parent;
+        String id = e.getAttribute("android:id");
+        if (id.startsWith("@+id/") || id.startsWith("@id/")) v.id = id.substring(id.indexOf('/') + 1);
+        NamedNodeMap attrs = e.getAttributes();
+        for (int i = 0; i < attrs.getLength(); i++) {
+            Attr a = (Attr) attrs.item(i);
+            if (a.getValue().matches("@=?\\{.*\\}")) {
+                v.bound.put(a.getName(), a.getValue().replaceFirst("^@=?\\{", "").replaceFirst("\\}$", "").trim());
+            }
+        }
+        if (e.getTagName().equals("include")) {
+            v.include = e.getAttribute("layout").replace("@layout/", "");
+        }
+        v.tagged = e != root && !v.bound.isEmpty() && v.include == null;
+        views.add(v);
+        for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element) collect((Element) n, v);
+        }
+    }
+
+}
+
+class View {
+    Element el;
+    View parent;
+    String id;
+    String include;
+    boolean tagged;
+    int index = -1;
+    final Map<String, String> bound = new LinkedHashMap<>();
+}
+
+/**
+ * The data-binding classes the Android build writes for each layout (XxxBinding, XxxBindingImpl),
+ * for the layouts whose classes the committed sources lack. Expressions: a variable, a variable's
+ * property (a StateFlow is observed and unwrapped, as data binding does), literals, View constants
+ * and `a ? b : c` of those; set through android:text, android:visibility, android:checkedButton,
+ * android:checked and the variables of included layouts.
+ */
+class Bindings {
+    static final String PKG = "org.calletia.qxjcfw.digitalmeteorology";
+    static final Map<String, Integer> BR = Map.of("_all", 0, "isHead", 1, "isHideType", 2, "vm", 3, "warnName", 4);
+
+    static Set<String> bindingLayouts(Path base) throws IOException {
+        Set<String> out = new TreeSet<>();
+        Path dir = base.resolve("src/main/res/layout");
+        if (!Files.isDirectory(dir)) return out;
+        try (Stream<Path> s = Files.list(dir)) {
+            for (Path f : (Iterable<Path>) s::iterator) {
+                if (Files.readString(f).contains("<layout")) out.add(f.getFileName().toString().replaceFirst("\\.xml$", ""));
+            }
+        }
+        return out;
+    }
+
+    /** Written among the copied sources (target/app-src) as if in src/main/java, so the left-out list applies. */
+    static void generate(Path base, Path gen, List<PathMatcher> leftOut) throws Exception {
+        Set<String> layouts = bindingLayouts(base);
+        Path committed = base.resolve("src/main/java/" + PKG.replace('.', '/') + "/databinding");
+        Path out = gen.resolve(PKG.replace('.', '/') + "/databinding");
+        Files.createDirectories(out);
+        for (String name : layouts) {
+            String cls = camel(name, true) + "Binding";
+            Layout l = Layout.parse(Files.readString(base.resolve("src/main/res/layout/" + name + ".xml")), name, layouts);
+            for (String c : List.of(cls, cls + "Impl")) {
+                Path as = base.relativize(committed.resolve(c + ".java"));
+                if (Files.exists(base.resolve(as)) || leftOut.stream().anyMatch(m -> m.matches(as))) continue;
+                Files.writeString(out.resolve(c + ".java"), c.equals(cls) ? binding(l, cls, layouts) : impl(l, cls, layouts));
+            }
+        }
+    }
+
+    static String camel(String s, boolean upper) {
+        StringBuilder b = new StringBuilder();
+        for (String part : s.split("_")) {
+            if (part.isEmpty()) continue;
+            b.append(b.length() == 0 && !upper ? part : Character.toUpperCase(part.charAt(0)) + part.substring(1));
+        }
+        return b.toString();
+    }
+
+    static String viewClass(String tag) {
+        if (tag.contains(".")) return tag;
+        switch (tag) {
+            case "View": case "ViewGroup": case "ViewStub": case "SurfaceView": case "TextureView":
+                return "android.view." + tag;
+            case "WebView":
+                return "android.webkit.WebView";
+            default:
+                return "android.widget." + tag;
+        }
+    }
+
+    static String fieldType(View v, Set<String> layouts) {
+        if (v.include != null) return layouts.contains(v.include) ? camel(v.include, true) + "Binding" : "android.view.View";
+        return viewClass(v.el.getTagName());
+    }
+
+    /** Views that become public fields, in the order of the constructor: by field name. */
+    static List<View> fields(Layout l) {
+        List<View> f = l.views.stream().filter(v -> v.id != null).collect(Collectors.toList());
+        f.sort(Comparator.comparing(v -> camel(v.id, false)));
+        return f;
+    }
+
+    static String binding(Layout l, String cls, Set<String> layouts) {
+        StringBuilder b = new StringBuilder();
+        b.append("/* Generated by buildtool/AndroidBuild.java from res/layout/").append(l.name).append(".xml, as the Android build does. */\n");
+        b.append("package ").append(PKG).append(".databinding;\n\n");
+        b.append("import android.view.LayoutInflater;\nimport android.view.View;\nimport android.view.ViewGroup;\n");
+        b.append("import androidx.annotation.NonNull;\nimport androidx.annotation.Nullable;\n");
+        b.append("import androidx.databinding.Bindable;\nimport androidx.databinding.DataBindingUtil;\nimport androidx.databinding.ViewDataBinding;\n");
+        b.append("import ").append(PKG).append(".R;\n\n");
+        b.append("public abstract class ").append(cls).append(" extends ViewDataBinding {\n");
+        List<View> fields = fields(l);
+        for (View v : fields) {
+            b.append("  @NonNull\n  public final ").append(fieldType(v, layouts)).append(' ').append(camel(v.id, false)).append(";\n\n");
+        }
+        for (Map.Entry<String, String> var : l.variables.entrySet()) {
+            b.append("  @Bindable\n  protected ").append(var.getValue()).append(" m").append(camel(var.getKey(), true)).append(";\n\n");
+        }
+        b.append("  protected ").append(cls).append("(Object _bindingComponent, View _root, int _localFieldCount");
+        for (View v : fields) b.append(", ").append(fieldType(v, layouts)).append(' ').append(camel(v.id, false));
+        b.append(") {\n    super(_bindingComponent, _root, _localFieldCount);\n");
+        for (View v : fields) b.append("    this.").append(camel(v.id, false)).append(" = ").append(camel(v.id, false)).append(";\n");
+        b.append("  }\n\n");
+        for (Map.Entry<String, String> var : l.variables.entrySet()) {
+            String n = camel(var.getKey(), true), t = var.getValue();
+            b.append("  public abstract void set").append(n).append("(@Nullable ").append(t).append(' ').append(var.getKey()).append(");\n\n");
+            b.append("  @Nullable\n  public ").append(t).append(" get").append(n).append("() {\n    return m").append(n).append(";\n  }\n\n");
+        }
+        String lay = "R.layout." + l.name;
+        b.append("  @NonNull\n  public static ").append(cls).append(" inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {\n");
+        b.append("    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());\n  }\n\n");
+        b.append("  @NonNull\n  @Deprecated\n  public static ").append(cls).append(" inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {\n");
+        b.append("    return ViewDataBinding.<").append(cls).append(">inflateInternal(inflater, ").append(lay).append(", root, attachToRoot, component);\n  }\n\n");
+        b.append("  @NonNull\n  public static ").append(cls).append(" inflate(@NonNull LayoutInflater inflater) {\n");
+        b.append("    return inflate(inflater, DataBindingUtil.getDefaultComponent());\n  }\n\n");
+        b.append("  @NonNull\n  @Deprecated\n  public static ").append(cls).append(" inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {\n");
+        b.append("    return ViewDataBinding.<").append(cls).append(">inflateInternal(inflater, ").append(lay).append(", null, false, component);\n  }\n\n");
+        b.append("  public static ").append(cls).append(" bind(@NonNull View view) {\n    return bind(view, DataBindingUtil.getDefaultComponent());\n  }\n\n");
+        b.append("  @Deprecated\n  public static ").append(cls).append(" bind(@NonNull View view, @Nullable Object component) {\n");
+        b.append("    return (").append(cls).append(")bind(component, view, ").append(lay).append(");\n  }\n}\n");
+        return b.toString();
+    }
+
+    /** One bound expression translated to Java statements; reads of a property may observe a flow. */
+    static class Expr {
+        final StringBuilder code = new StringBuilder();
+        int flows;
+        int locals;
+
+        /** Returns a Java expression for e; statements it needs go to code. */
+        String translate(String e, Layout l) {
+            e = e.trim();
+            int q = e.indexOf('?');
+            if (q > 0) {
+                int c = e.indexOf(':', q);
+                String cond = translate(e.substring(0, q), l);
+                return "(androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Boolean) (Object) (" + cond + ")) ? ("
+                        + translate(e.substring(q + 1, c), l) + ") : (" + translate(e.substring(c + 1), l) + "))";
+            }
+            if (e.matches("true|false|-?[0-9]+[LlFf]?|null|\"[^\"]*\"")) return e;
+            String[] parts = e.split("\\.");
+            if (parts[0].equals("View")) return "android.view.View." + parts[1];
+            String type = l.variables.get(parts[0]);
+            if (type == null) throw new IllegalStateException(l.name + ": unknown name in binding expression " + e);
+            String var = "m" + camel(parts[0], true);
+            if (parts.length == 1) return var;
+            String prop = parts[1];
+            String getter = prop.matches("is[A-Z].*") ? prop : "get" + Character.toUpperCase(prop.charAt(0)) + prop.substring(1);
+            String local = "value" + (locals++);
+            int field = flows++;
+            code.append("    Object ").append(local).append(" = ").append(var).append(" != null ? ").append(var).append('.').append(getter).append("() : null;\n");
+            code.append("    androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, ").append(field).append(", ")
+                    .append(local).append(" instanceof kotlinx.coroutines.flow.Flow ? (kotlinx.coroutines.flow.Flow<?>) ").append(local).append(" : null);\n");
+            code.append("    if (").append(local).append(" instanceof kotlinx.coroutines.flow.StateFlow) ").append(local)
+                    .append(" = ((kotlinx.coroutines.flow.StateFlow<?>) ").append(local).append(").getValue();\n");
+            return local;
+        }
+    }
+
+    static String impl(Layout l, String cls, Set<String> layouts) {
+        StringBuilder b = new StringBuilder();
+        b.append("/* Generated by buildtool/AndroidBuild.java from res/layout/").append(l.name).append(".xml, as the Android build does. */\n");
+        b.append("package ").append(PKG).append(".databinding;\n\n");
+        b.append("import android.view.View;\nimport androidx.annotation.NonNull;\nimport androidx.annotation.Nullable;\nimport androidx.databinding.ViewDataBinding;\n\n");
+        b.append("public class ").append(cls).append("Impl extends ").append(cls).append(" {\n\n");
+        List<View> includes = l.views.stream().filter(v -> v.include != null && layouts.contains(v.include)).collect(Collectors.toList());
+        b.append("  @Nullable\n  private static final ViewDataBinding.IncludedLayouts sIncludes;\n");
+        b.append("  @Nullable\n  private static final android.util.SparseIntArray sViewsWithIds;\n  static {\n");
+        if (includes.isEmpty()) {
+            b.append("    sIncludes = null;\n");
+        } else {
+            b.append("    sIncludes = new ViewDataBinding.IncludedLayouts(").append(l.slots).append(");\n");
+            Map<Integer, List<View>> byParent = new TreeMap<>();
+            for (View v : includes) byParent.computeIfAbsent(v.parent.index, k -> new ArrayList<>()).add(v);
+            for (Map.Entry<Integer, List<View>> e : byParent.entrySet()) {
+                List<View> vs = e.getValue();
+                b.append("    sIncludes.setIncludes(").append(e.getKey()).append(", new String[] {")
+                        .append(vs.stream().map(v -> "\"" + v.include + "\"").collect(Collectors.joining(", "))).append("}, new int[] {")
+                        .append(vs.stream().map(v -> String.valueOf(v.index)).collect(Collectors.joining(", "))).append("}, new int[] {")
+                        .append(vs.stream().map(v -> PKG + ".R.layout." + v.include).collect(Collectors.joining(", "))).append("});\n");
+            }
+        }
+        b.append("    sViewsWithIds = new android.util.SparseIntArray();\n");
+        for (View v : l.views) {
+            if (v.id != null && !v.tagged && v.el != l.root && !includes.contains(v)) {
+                b.append("    sViewsWithIds.put(").append(PKG).append(".R.id.").append(v.id).append(", ").append(v.index).append(");\n");
+            }
+        }
+        b.append("  }\n\n");
+        // views with a slot but no field
+        for (View v : l.views) {
+            if (v.id == null && v.index >= 0 && v.include == null) {
+                b.append("  @NonNull\n  private final ").append(viewClass(v.el.getTagName())).append(" mboundView").append(v.index).append(";\n");
+            }
+        }
+        // expressions
+        Expr x = new Expr();
+        StringBuilder apply = new StringBuilder();
+        for (View v : l.views) {
+            String target = v.id != null ? "this." + camel(v.id, false) : "this.mboundView" + v.index;
+            for (Map.Entry<String, String> a : v.bound.entrySet()) {
+                String value = x.translate(a.getValue(), l);
+                String attr = a.getKey();
+                if (v.include != null) {
+                    String setter = "set" + camel(attr.substring(attr.indexOf(':') + 1), true);
+                    apply.append("    ").append(target).append('.').append(setter).append('(').append(value).append(");\n");
+                } else if (attr.equals("android:text")) {
+                    apply.append("    androidx.databinding.adapters.TextViewBindingAdapter.setText(").append(target)
+                            .append(", ").append(value).append(" == null ? null : String.valueOf(").append(value).append("));\n");
+                } else if (attr.equals("android:visibility")) {
+                    apply.append("    ").append(target).append(".setVisibility((int) (Object) (").append(value).append("));\n");
+                } else if (attr.equals("android:checkedButton")) {
+                    apply.append("    androidx.databinding.adapters.RadioGroupBindingAdapter.setCheckedButton(").append(target)
+                            .append(", androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Integer) ").append(value).append("));\n");
+                } else if (attr.equals("android:checked")) {
+                    apply.append("    androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(").append(target)
+                            .append(", androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Boolean) ").append(value).append("));\n");
+                } else {
+                    throw new IllegalStateException(l.name + ": binding of " + attr + " is not supported by the build tool");
+                }
+            }
+        }
+        b.append("\n  public ").append(cls).append("Impl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {\n");
+        b.append("    this(bindingComponent, root, mapBindings(bindingComponent, root, ").append(l.slots).append(", sIncludes, sViewsWithIds));\n  }\n\n");
+        b.append("  private ").append(cls).append("Impl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {\n");
+        b.append("    super(bindingComponent, root, ").append(x.flows);
+        for (View v : fields(l)) b.append("\n        , (").append(fieldType(v, layouts)).append(") bindings[").append(v.index).append(']');
+        b.append(");\n");
+        for (View v : l.views) {
+            if (v.include != null && layouts.contains(v.include) && v.id != null) {
+                b.append("    setContainedBinding(this.").append(camel(v.id, false)).append(");\n");
+            } else if (v.include == null && v.index >= 0 && (v.tagged || v.el == l.root)) {
+                String target = v.id != null ? "this." + camel(v.id, false) : "this.mboundView" + v.index;
+                if (v.id == null) b.append("    ").append(target).append(" = (").append(viewClass(v.el.getTagName())).append(") bindings[").append(v.index).append("];\n");
+                b.append("    ").append(target).append(".setTag(null);\n");
+            } else if (v.id == null && v.index >= 0 && v.include == null) {
+                b.append("    this.mboundView").append(v.index).append(" = (").append(viewClass(v.el.getTagName())).append(") bindings[").append(v.index).append("];\n");
+            }
+        }
+        b.append("    setRootTag(root);\n    invalidateAll();\n  }\n\n");
+        List<String> contained = includes.stream().filter(v -> v.id != null).map(v -> "this." + camel(v.id, false)).collect(Collectors.toList());
+        b.append("  @Override\n  public void invalidateAll() {\n    synchronized (this) {\n      mDirtyFlags = 1L;\n    }\n");
+        for (String c : contained) b.append("    ").append(c).append(".invalidateAll();\n");
+        b.append("    requestRebind();\n  }\n\n");
+        b.append("  @Override\n  public boolean hasPendingBindings() {\n    synchronized (this) {\n      if (mDirtyFlags != 0) {\n        return true;\n      }\n    }\n");
+        for (String c : contained) b.append("    if (").append(c).append(".hasPendingBindings()) {\n      return true;\n    }\n");
+        b.append("    return false;\n  }\n\n");
+        b.append("  @Override\n  public boolean setVariable(int variableId, @Nullable Object variable) {\n");
+        for (Map.Entry<String, String> var : l.variables.entrySet()) {
+            Integer id = BR.get(var.getKey());
+            if (id == null) throw new IllegalStateException(l.name + ": variable " + var.getKey() + " has no BR id");
+            String t = var.getValue();
+            String boxed = t.equals("boolean") ? "java.lang.Boolean" : t.equals("int") ? "java.lang.Integer" : t;
+            b.append("    if (").append(id).append(" == variableId) {\n      set").append(camel(var.getKey(), true)).append("((").append(boxed).append(") variable);\n      return true;\n    }\n");
+        }
+        b.append("    return false;\n  }\n\n");
+        for (Map.Entry<String, String> var : l.variables.entrySet()) {
+            String n = camel(var.getKey(), true);
+            b.append("  @Override\n  public void set").append(n).append("(@Nullable ").append(var.getValue()).append(" value) {\n");
+            b.append("    this.m").append(n).append(" = value;\n    synchronized (this) {\n      mDirtyFlags |= 1L;\n    }\n");
+            b.append("    notifyPropertyChanged(").append(BR.get(var.getKey())).append(");\n    super.requestRebind();\n  }\n\n");
+        }
+        if (!contained.isEmpty()) {
+            b.append("  @Override\n  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {\n");
+            b.append("    super.setLifecycleOwner(lifecycleOwner);\n");
+            for (String c : contained) b.append("    ").append(c).append(".setLifecycleOwner(lifecycleOwner);\n");
+            b.append("  }\n\n");
+        }
+        b.append("  @Override\n  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {\n");
+        b.append("    if (fieldId != 0) {\n      return false;\n    }\n    synchronized (this) {\n      mDirtyFlags |= 1L;\n    }\n    return true;\n  }\n\n");
+        b.append("  @Override\n  protected void executeBindings() {\n    long dirtyFlags;\n    synchronized (this) {\n      dirtyFlags = mDirtyFlags;\n      mDirtyFlags = 0;\n    }\n");
+        if (x.code.length() > 0 || apply.length() > 0) {
+            b.append("    if (dirtyFlags == 0) {\n      return;\n    }\n");
+            b.append(x.code).append(apply);
+        }
+        for (String c : contained) b.append("    executeBindingsOn(").append(c).append(");\n");
+        b.append("  }\n\n  private long mDirtyFlags = 0xffffffffffffffffL;\n}\n");
+        return b.toString();
     }
 }
