@@ -93,6 +93,11 @@ fun Activity.getStatusBarHeight(): Int {
     return result
 }
 
+@JvmName("statusBarHeightOf")
+fun getStatusBarHeight(activity: Activity): Int = activity.getStatusBarHeight()
+
+fun Fragment.getStatusBarHeight(): Int = requireActivity().getStatusBarHeight()
+
 fun Activity.getNavigationBarHeight(): Int {
     var result = 0
     val resourceId: Int = resources.getIdentifier("navigation_bar_height", "dimen", "android")
@@ -176,7 +181,7 @@ fun <T> StateFlow<T>.collectWithLifecycle(
 /**
  * Uses the system display metrics, not a given context's. At density 2.0, 16 dp gives 32f.
  */
-fun Int.getDp(): Float {
+val Int.dp: Float get() {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         this.toFloat(),
@@ -184,7 +189,7 @@ fun Int.getDp(): Float {
     )
 }
 
-fun Float.getDp(): Float {
+val Float.dp: Float get() {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         this,
@@ -192,7 +197,7 @@ fun Float.getDp(): Float {
     )
 }
 
-fun Double.getDp(): Float {
+val Double.dp: Float get() {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         this.toFloat(),
@@ -203,7 +208,7 @@ fun Double.getDp(): Float {
 /**
  * Sp also applies the system font scale on top of density.
  */
-fun Int.getSp(): Float {
+val Int.sp: Float get() {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_SP,
         this.toFloat(),
@@ -211,7 +216,7 @@ fun Int.getSp(): Float {
     )
 }
 
-fun Float.getSp(): Float {
+val Float.sp: Float get() {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_SP,
         this,
@@ -219,13 +224,23 @@ fun Float.getSp(): Float {
     )
 }
 
-fun Double.getSp(): Float {
+val Double.sp: Float get() {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_SP,
         this.toFloat(),
         Resources.getSystem().displayMetrics
     )
 }
+
+fun Number.getDp(): Float = toFloat().dp
+
+@JvmName("dpOf")
+fun getDp(value: Number): Float = value.getDp()
+
+fun Number.getSp(): Float = toFloat().sp
+
+@JvmName("spOf")
+fun getSp(value: Number): Float = value.getSp()
 
 fun DialogFragment.isShowing(): Boolean {
     // Reports false once removal has begun, even while the dialog is still on screen.
@@ -286,6 +301,24 @@ fun Fragment.getScreenHeight(): Int {
     return context?.getScreenHeight() ?: 0
 }
 
+@JvmName("screenWidthOf")
+fun getScreenWidth(context: Context): Int = context.getScreenWidth()
+
+@JvmName("screenHeightOf")
+fun getScreenHeight(context: Context): Int = context.getScreenHeight()
+
+val Context.screenWidth: Int
+    @JvmName("screenWidth") get() = getScreenWidth()
+
+val Context.screenHeight: Int
+    @JvmName("screenHeight") get() = getScreenHeight()
+
+val Fragment.screenWidth: Int
+    @JvmName("screenWidth") get() = getScreenWidth()
+
+val Fragment.screenHeight: Int
+    @JvmName("screenHeight") get() = getScreenHeight()
+
 fun String.route() {
     DRouter.build(this).start()
 }
@@ -316,6 +349,12 @@ fun String.md5(): String {
 fun View.inflater(): LayoutInflater {
     return LayoutInflater.from(context)
 }
+
+@JvmName("inflaterOf")
+fun inflater(context: Context): LayoutInflater = context.inflater()
+
+@JvmName("inflaterOf")
+fun inflater(view: View): LayoutInflater = view.inflater()
 
 fun Long.formatTime(format: String): String {
     val dateFormat = SimpleDateFormat(format, Locale.getDefault())
@@ -408,6 +447,9 @@ fun String.convertDateFormat(fromPattern: String, toPattern: String): String {
     val toFormat = SimpleDateFormat(toPattern, Locale.getDefault())
     return convertDateFormat(fromFormat, toFormat)
 }
+
+@JvmName("convertDateFormatOf")
+fun convertDateFormat(text: String, format: String, toPattern: String): String = text.convertDateFormat(format, toPattern)
 
 fun String.convertDateFormat(formatFormat: SimpleDateFormat, toFormat: SimpleDateFormat): String {
     // Any parse failure becomes null, and the result is then "".

@@ -1,0 +1,126 @@
+package org.calletia.qxjcfw.digitalmeteorology
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Starts the app as Android would, with Robolectric as the host: the Application from the manifest,
+ * then the launcher activity, then each activity the app starts (and each result it sets), printing
+ * each screen's visible text and saving a PNG of it under target/screens/.
+ * Run: mvn -q test -Dtest=AppLauncher [-Dapp.tap="同意,..."] (taps the views with those texts, in order).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppLauncher {
+
+    private val taps = ArrayDeque(System.getProperty("app.tap").orEmpty().split(',').filter { it.isNotBlank() })
+    /** The screens as Android's back stack keeps them, each with the intent that started it. */
+    private class Screen(val controller: ActivityController<out Activity>, val intent: Intent, val forResult: Boolean)
+
+    private val stack = ArrayList<Screen>()
+    private var shots = 0
+
+    @Test
+    fun launch() {
+        val app = RuntimeEnvironment.getApplication()
+        println("application: ${app.javaClass.name}")
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        start(intent)
+        repeat(40) {
+            settle()
+            // an activity that finished under the one it started is gone without a result
+            stack.dropLast(1).filter { it.controller.get().isFinishing }.forEach {
+                stack.remove(it)
+                it.controller.pause().stop().destroy()
+            }
+            val top = stack.lastOrNull() ?: return
+            val activity = top.controller.get()
+            show(activity)
+            val next = shadowOf(activity).nextStartedActivityForResult
+            when {
+                next != null -> start(next.intent, next.requestCode >= 0)
+                activity.isFinishing -> finish(top)
+                taps.isNotEmpty() -> tap(activity, taps.removeFirst())
+                else -> return
+            }
+        }
+    }
+
+    private fun start(intent: Intent, forResult: Boolean = false) {
+        val name = intent.component?.className ?: return println("(not followed: $intent)")
+        println("\n>>> start $name")
+        val controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()
+        stack.add(Screen(controller, intent, forResult))
+    }
+
+    /** A finished activity goes, and its result reaches the activity that asked for it. */
+    private fun finish(screen: Screen) {
+        val activity = screen.controller.get()
+        println("<<< finish ${activity.javaClass.simpleName} (result ${shadowOf(activity).resultCode})")
+        stack.remove(screen)
+        val caller = stack.lastOrNull()?.controller?.get()
+        if (caller != null && screen.forResult) {
+            shadowOf(caller).receiveResult(screen.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        }
+        screen.controller.pause().stop().destroy()
+    }
+
+    private fun settle() {
+        repeat(20) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(100)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun tap(activity: Activity, text: String) {
+        val view = views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView)
+            .firstOrNull { it is TextView && it.text?.toString()?.contains(text) == true && it.isShown }
+        println("tap \"$text\": ${if (view == null) "not on screen" else "done"}")
+        view?.performClick()
+    }
+
+    private fun show(activity: Activity) {
+        val dialog: Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val root = activity.window.decorView
+        println("--- ${activity.javaClass.simpleName} ---")
+        views(root).filter { it is TextView && it.isShown && !it.text.isNullOrBlank() }
+            .forEach { println("  " + (it as TextView).text.toString().replace('\n', ' ')) }
+        dialog?.window?.decorView?.let { d ->
+            println("  [dialog]")
+            views(d).filter { it is TextView && it.isShown && !it.text.isNullOrBlank() }
+                .forEach { println("    " + (it as TextView).text.toString().replace('\n', ' ')) }
+        }
+        save(root, "${++shots}-${activity.javaClass.simpleName}")
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun save(root: View, name: String) {
+        if (root.width <= 0 || root.height <= 0) return
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply { drawColor(Color.WHITE) }.let { root.draw(it) }
+        val file = File("target/screens/$name.png").apply { parentFile?.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  (screen saved: ${file.path})")
+    }
+}
