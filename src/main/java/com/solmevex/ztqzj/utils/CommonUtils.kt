@@ -8,10 +8,11 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.widget.ImageView
 import androidx.core.content.FileProvider
-import androidx.window.layout.WindowMetricsCalculator
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.solmevex.ztqcorelib.core.utils.getApplication
+import com.solmevex.ztqcorelib.core.utils.getScreenHeight
+import com.solmevex.ztqcorelib.core.utils.getScreenWidth
 import java.io.File
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -247,11 +248,9 @@ object CommonUtils {
     }
 
     fun isFoldableDevice(): Boolean {
-        val metrics = WindowMetricsCalculator.getOrCreate()
-            .computeCurrentWindowMetrics(getApplication())
-        val bounds = metrics.bounds
-        val width = bounds.width()
-        val height = bounds.height()
+        // androidx.window 1.0.0 measures Activities only; the application's window size is read directly.
+        val width = getApplication().getScreenWidth()
+        val height = getApplication().getScreenHeight()
         val smallestWidthDp = min(width, height)
         val largestWidthDp = max(width, height)
         val displayMetrics = getApplication().resources.displayMetrics

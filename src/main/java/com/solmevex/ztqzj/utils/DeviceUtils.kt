@@ -18,7 +18,7 @@ object DeviceUtils {
         EntryPointAccessors.fromApplication(
             getApplication(),
             CommonEntryPoint::class.java
-        ).getCommonRepository()
+        ).commonRepository
     }
 
     /**
@@ -26,9 +26,8 @@ object DeviceUtils {
      */
     fun deviceCode(): String {
         //  首次启动传空字符串
-        return if(commonRepository.isFirstLaunch()) "" else md5(
-            str = (getDeviceCode(getApplication()) + "org.calletia.qxjcfw.digitalmeteorology")
-        ).substring(8..23)
+        return if(commonRepository.isFirstLaunch()) "" else (getApplication().getDeviceCode() + "org.calletia.qxjcfw.digitalmeteorology").md5()
+            .substring(8..23)
     }
 
 }

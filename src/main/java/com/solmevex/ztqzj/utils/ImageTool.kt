@@ -141,7 +141,7 @@ object ImageTool {
     /**
      * 将 View 绘制为 Bitmap
      */
-    fun View.viewToBitmap(): Bitmap? {
+    fun viewToBitmap(view: View): Bitmap? = with(view) {
         // A view with no size gives null instead of an exception; only the current laid-out size
         // is drawn.
         if (width > 0 && height > 0) {
@@ -314,7 +314,7 @@ object ImageTool {
         val contentHeight = (view.contentHeight * view.scale).toInt()
         if (contentHeight > height) {
             // The merged bitmap uses the screen width, not the WebView's own width.
-            val screenWidth = getScreenWidth(context) //这里有使用工具类，也可以根据需要使用webView.getWidth()
+            val screenWidth = context.getScreenWidth() //这里有使用工具类，也可以根据需要使用webView.getWidth()
             var capturedHeight = height //统计已经截取过的高度
             // Example with no padding: height 1000, contentHeight 2500. Pass one scrolls 1000
             // (captured 2000). Pass two has 500 left, scrolls 500 (captured 2500) and ends; that

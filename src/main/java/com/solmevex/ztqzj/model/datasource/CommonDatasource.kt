@@ -7,7 +7,6 @@ import com.solmevex.ztqzj.model.bean.VersionInfoBean
 import com.solmevex.ztqzj.model.net.response.Result
 import com.solmevex.ztqzj.model.net.service.ZjV2Api
 import javax.inject.Inject
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 class CommonDatasource @Inject constructor(
@@ -35,7 +34,7 @@ class CommonDatasource @Inject constructor(
     fun isFirstLaunch(): Boolean = runBlocking {
         // Blocks the calling thread until the stored flow emits once. A missing value reads as
         // true, so an install that never saved this key counts as a first launch.
-        SettingUtils.get<Boolean>(KEY_IS_FIRST_LAUNCH).first() ?: true
+        SettingUtils.get<Boolean>(KEY_IS_FIRST_LAUNCH) ?: true
     }
 
     fun setFirstLaunch(isFirstLaunch: Boolean) {

@@ -10,7 +10,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.gson.Gson
 import com.solmevex.ztqcorelib.core.utils.SettingUtils
 import com.solmevex.ztqcorelib.core.utils.getApplication
-import com.solmevex.ztqcorelib.core.utils.getDataStore
+import com.solmevex.ztqcorelib.core.utils.dataStore
 import com.solmevex.ztqzj.model.bean.CityBeanV2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -42,7 +42,7 @@ internal class FamilyCityListLoader {
         }
         // Only the first emitted snapshot is taken, so later edits to the store are not seen.
         val list: List<CityBeanV2>? = if (preferencesKey != null) {
-            getDataStore(SettingUtils.getApplication())
+            SettingUtils.getApplication().dataStore
                 .data.map {
                     it[preferencesKey] as List<CityBeanV2>?
                 }.catch {
@@ -51,7 +51,7 @@ internal class FamilyCityListLoader {
                 }
         } else {
             val otherPreferencesKey = stringPreferencesKey("tag_family_city_list")
-            getDataStore(SettingUtils.getApplication()).data
+            SettingUtils.getApplication().dataStore.data
                 .map {
                     // Gson returns null for a missing string, and that null becomes an empty list
                     // below.

@@ -1,12 +1,12 @@
 package com.solmevex.ztqzj.model.datasource
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanKey
-import androidx.datastore.preferences.core.doubleKey
-import androidx.datastore.preferences.core.floatKey
-import androidx.datastore.preferences.core.intKey
-import androidx.datastore.preferences.core.longKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 import com.solmevex.ztqcorelib.core.utils.SettingUtils
 import com.solmevex.ztqcorelib.core.utils.application
@@ -26,16 +26,16 @@ suspend fun getMainCityFirst(): CityBeanV2? {
     // a JSON string.
     @Suppress("UNCHECKED_CAST")
     val mainCityKey = when (CityBeanV2::class as KClass<*>) {
-        Int::class -> intKey("tag_main_city")
-        Double::class -> doubleKey("tag_main_city")
-        String::class -> stringKey("tag_main_city")
-        Boolean::class -> booleanKey("tag_main_city")
-        Float::class -> floatKey("tag_main_city")
-        Long::class -> longKey("tag_main_city")
+        Int::class -> intPreferencesKey("tag_main_city")
+        Double::class -> doublePreferencesKey("tag_main_city")
+        String::class -> stringPreferencesKey("tag_main_city")
+        Boolean::class -> booleanPreferencesKey("tag_main_city")
+        Float::class -> floatPreferencesKey("tag_main_city")
+        Long::class -> longPreferencesKey("tag_main_city")
         else -> null
     } as Preferences.Key<CityBeanV2>? ?: return MainCityJsonFlow(
         SettingUtils.application.dataStore.data,
-        stringKey("tag_main_city")
+        stringPreferencesKey("tag_main_city")
     ).catch {
         // Any read or parse error is printed and replaced by null, so first() returns null instead
         // of throwing.

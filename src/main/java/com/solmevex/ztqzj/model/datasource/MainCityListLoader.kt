@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.solmevex.ztqcorelib.core.utils.SettingUtils
 import com.solmevex.ztqcorelib.core.utils.getApplication
-import com.solmevex.ztqcorelib.core.utils.getDataStore
+import com.solmevex.ztqcorelib.core.utils.dataStore
 import com.solmevex.ztqzj.model.bean.CityBeanV2
 import kotlinx.coroutines.flow.`catch`
 import kotlinx.coroutines.flow.first
@@ -54,7 +54,7 @@ class MainCityListLoader {
         }
 
         if (null !== preferencesKey) {
-            return SettingUtils.getApplication().getDataStore()
+            return SettingUtils.getApplication().dataStore
                 .data.let {
                     MainCityListGet1Flow(
                         preferencesKey,
@@ -72,7 +72,7 @@ class MainCityListLoader {
 
             // first() takes the current snapshot and stops collecting; a null result becomes a new
             // empty list.
-            return SettingUtils.getApplication().getDataStore()
+            return SettingUtils.getApplication().dataStore
                 .data.let {
                     MainCityListGet3Flow(
                         otherPreferencesKey,

@@ -7,13 +7,13 @@ import com.amap.api.services.geocoder.GeocodeSearch
 import com.amap.api.services.geocoder.RegeocodeAddress
 import com.amap.api.services.geocoder.RegeocodeQuery
 import com.amap.api.services.geocoder.RegeocodeResult
-import com.solmevex.ztqcorelib.core.utils.getApplication
+import com.solmevex.ztqcorelib.core.utils.application
 import com.solmevex.ztqzj.model.bean.CityBeanV2
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
 
-internal fun ZjCityDatasource.searchAddressByLatLng(
+internal fun ZjCityDatasource.searchAddressByLatLngFlow(
     latLng: LatLng
 ) = callbackFlow<Pair<CityBeanV2, RegeocodeAddress>?> {
     val geoPoint = LatLonPoint(latLng.latitude, latLng.longitude)
@@ -35,7 +35,7 @@ internal fun ZjCityDatasource.searchAddressByLatLng(
                     val township = regeocodeAddress.township
                     val district = regeocodeAddress.district
                     val cityCode = regeocodeAddress.adCode
-                    getTownByCityCode2(cityCode) to regeocodeAddress
+                    (getTownByCityCode2(cityCode) ?: CityBeanV2(cityCode, district)) to regeocodeAddress
                 }
             } else null
             // Nothing closes the channel after this send, so a caller wanting a single answer

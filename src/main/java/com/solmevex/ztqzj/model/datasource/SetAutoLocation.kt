@@ -5,6 +5,6 @@ import com.solmevex.ztqcorelib.core.utils.SettingUtils
 /**
  * The auto-location flag is read back only through this same key.
  */
-internal suspend fun setAutoLocation(value: Boolean) {
+internal suspend fun setAutoLocationCoroutine(value: Boolean) {
     SettingUtils.save("tag_auto_location", value)
 }

@@ -6,6 +6,6 @@ import com.solmevex.ztqzj.model.bean.CityBeanV2
 /**
  * The favorite city has its own key, separate from the main and location cities.
  */
-internal suspend fun setFavoriteCity(city: CityBeanV2) {
+internal suspend fun setFavoriteCityCoroutine(city: CityBeanV2) {
     SettingUtils.save("tag_favorite_city", city)
 }

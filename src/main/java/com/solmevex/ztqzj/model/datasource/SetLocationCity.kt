@@ -6,6 +6,6 @@ import com.solmevex.ztqzj.model.bean.CityBeanV2
 /**
  * The location city has its own key, separate from the main and favorite cities.
  */
-internal suspend fun setLocationCity(city: CityBeanV2) {
+internal suspend fun setLocationCityCoroutine(city: CityBeanV2) {
     SettingUtils.save("tag_location_city", city)
 }

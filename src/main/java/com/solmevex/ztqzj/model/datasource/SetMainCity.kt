@@ -6,6 +6,6 @@ import com.solmevex.ztqzj.model.bean.CityBeanV2
 /**
  * The main city has its own key, separate from the location and favorite cities.
  */
-internal suspend fun setMainCity(city: CityBeanV2) {
+internal suspend fun setMainCityCoroutine(city: CityBeanV2) {
     SettingUtils.save("tag_main_city", city)
 }

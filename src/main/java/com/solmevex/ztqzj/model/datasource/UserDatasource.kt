@@ -32,7 +32,7 @@ class UserDatasource @Inject constructor(
         return api.updateUser(body = body, file = imagePart)
     }
 
-    suspend fun getCurrentUserInfo(): Result<UserInfoBean> {
+    suspend fun getCurrentUserInfo(): Result<UserInfoBean?> {
         return api.getCurrentUserInfo()
     }
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.onEach
 
 @Singleton
 class ZjCityDatasource @Inject constructor(
-    private val zjV2Api: ZjV2Api
+    internal val zjV2Api: ZjV2Api
 ) {
 
     companion object {
@@ -73,7 +73,7 @@ class ZjCityDatasource @Inject constructor(
     private fun getCityListFromAssets(): MutableList<CityBeanV2> {
         val rootList = mutableListOf<CityBeanV2>()
         val gson = GsonBuilder()
-            .registerTypeAdapter(CityBeanV2::class.java, gsonAdapter())
+            .registerTypeAdapter(CityBeanV2::class.java, CityBeanDeserializer())
             .create()
         val zjCityRootBean = gson.fromJson(
             CommonUtils.readTextFromAssets("zj_citylist.json"),
@@ -90,11 +90,11 @@ class ZjCityDatasource @Inject constructor(
      * 定位当前地址的经纬度
      */
     fun getLocationPointFlow(): Flow<LatLng?> {
-        return callbackFlow(
-            locationPointBlock()
-        ).catch(
-            locationPointErrorHandler()
-        )
+        return callbackFlow {
+            awaitLocationPoint()
+        }.catch {
+            onLocationPointError(it)
+        }
     }
 
     /**
@@ -108,7 +108,7 @@ class ZjCityDatasource @Inject constructor(
                 // Search radius of 200 metres around the located point.
                 val query = RegeocodeQuery(point, 200f, latLonType)
                 val geocodeSearch = GeocodeSearch(getApplication())
-                val listener = locationCityGeocodeListener(this, point, this@ZjCityDatasource)
+                val listener = ZjCityDatasourceLocationListener(this, point, this@ZjCityDatasource)
                 geocodeSearch.setOnGeocodeSearchListener(listener)
                 geocodeSearch.getFromLocationAsyn(query)
             } else {
@@ -118,16 +118,16 @@ class ZjCityDatasource @Inject constructor(
             // callbackFlow requires awaitClose, which keeps the channel open until the geocode
             // listener closes it or the collector cancels.
             awaitClose()
-        }.catch(
-            locationCityErrorHandler()
-        )
+        }.catch {
+            LocationCityErrorHandler().handle(this, it)
+        }
     }
 
     fun getLocationCityFlowForJava(callback: (city: CityBeanV2?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 getLocationCityFlow().collect(
-                    locationCityCollector(callback)
+                    LocationCityFlowCollector(callback)
                 )
             } catch (e: Throwable) {
             }
@@ -138,11 +138,7 @@ class ZjCityDatasource @Inject constructor(
      * 根据经纬度返回地址信息
      */
     fun searchAddressByLatLng(latLng: LatLng): Flow<Pair<CityBeanV2, RegeocodeAddress>?> {
-        return callbackFlow(
-            searchAddressByLatLngBlock(latLng, this@ZjCityDatasource)
-        ).catch(
-            searchAddressErrorHandler()
-        )
+        return searchAddressByLatLngFlow(latLng)
     }
 
     /**
@@ -154,7 +150,7 @@ class ZjCityDatasource @Inject constructor(
      * Like the other cache accessors, this blocks the calling thread until the stored value has
      * been read.
      */
-    fun getMainCity(): CityBeanV2? = runBlocking { getMainCityCoroutine() }
+    fun getMainCity(): CityBeanV2? = runBlocking { getMainCityFirst() }
 
     /**
      * 设置当前定位缓存
@@ -162,7 +158,7 @@ class ZjCityDatasource @Inject constructor(
     fun setLocationCity(city: CityBeanV2): Unit = runBlocking { setLocationCityCoroutine(city) }
 
     fun getLocationCityFromCache(): CityBeanV2? {
-        return runBlocking { getLocationCityFromCacheCoroutine() }
+        return runBlocking { readLocationCityFromCache() }
     }
 
     /**
@@ -177,9 +173,9 @@ class ZjCityDatasource @Inject constructor(
      */
     fun setFavoriteCity(city: CityBeanV2): Unit = runBlocking { setFavoriteCityCoroutine(city) }
 
-    fun getFavoriteCity(): CityBeanV2? = runBlocking { getFavoriteCityCoroutine() }
+    fun getFavoriteCity(): CityBeanV2? = runBlocking { FavoriteCityLoader.load<CityBeanV2>() }
 
-    fun removeFavoriteCity(): Unit = runBlocking { removeFavoriteCityCoroutine() }
+    fun removeFavoriteCity(): Unit = runBlocking { removeFavoriteCityTask() }
 
     /**
      * 主城市列表
@@ -197,20 +193,20 @@ class ZjCityDatasource @Inject constructor(
         SettingUtils.save(TAG_MAIN_CITY_LIST, cityList)
     }
 
-    fun getMainCityList(): MutableList<CityBeanV2> = runBlocking { mainCityListCoroutine() }
+    fun getMainCityList(): MutableList<CityBeanV2> = runBlocking { MainCityListLoader().load() }
 
     fun containsMainCityList(city: CityBeanV2): Boolean {
         return getMainCityList().any { it.ID == city.ID }
     }
 
-    fun getFamilyCityList(): List<CityBeanV2> = runBlocking { familyCityListCoroutine() }
+    fun getFamilyCityList(): List<CityBeanV2> = runBlocking { FamilyCityListLoader().load() }
 
     fun saveFamilyCityList(cityList: List<CityBeanV2>): Unit =
         runBlocking { saveFamilyCityListCoroutine(cityList) }
 
     fun setAutoLocation(value: Boolean): Unit = runBlocking { setAutoLocationCoroutine(value) }
 
-    fun isAutoLocation(): Boolean = runBlocking { isAutoLocationCoroutine() }
+    fun isAutoLocation(): Boolean = runBlocking { isAutoLocationTask() }
 
     /**
      * 根据城市编码查找省级区域

@@ -62,7 +62,7 @@ internal class ZjCityDatasourceLocationListener internal constructor(
                 LOCATION = LatLng(point.latitude, point.longitude)
             }.also {
                 // 记录好用户的当前位置
-                datasource.locationCity = it
+                datasource.setLocationCity(it)
             }
         } else {
             null

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -87,7 +87,7 @@ class UserRepository @Inject constructor(
     ) =
         flow {
             val multipartbody = run {
-                val type = MediaType.parse("application/octet-stream")
+                val type = "application/octet-stream".toMediaTypeOrNull()
                 val outputStream = ByteArrayOutputStream()
                 // PNG is lossless, so the quality value 100 has no effect; the whole image is
                 // encoded in memory before upload.
@@ -102,7 +102,7 @@ class UserRepository @Inject constructor(
             emit(datasource.updateUserData(body, multipartbody))
         }.flowOn(Dispatchers.IO)
 
-    fun getCurrentUserInfoFlow() =
+    val currentUserInfoFlow get() =
         flow {
             emit(datasource.getCurrentUserInfo())
         }.flowOn(Dispatchers.IO)

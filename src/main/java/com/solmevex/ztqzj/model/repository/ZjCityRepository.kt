@@ -20,7 +20,7 @@ class ZjCityRepository @Inject constructor(private val datasource: ZjCityDatasou
     /**
      * Emits raw coordinates, separately from the resolved city below.
      */
-    fun getLocationPointFlow(): Flow<LatLng> = datasource.getLocationPointFlow()
+    fun getLocationPointFlow(): Flow<LatLng?> = datasource.getLocationPointFlow()
 
     /**
      * The element type is nullable, so collectors must handle a location that maps to no city.
@@ -112,7 +112,7 @@ class ZjCityRepository @Inject constructor(private val datasource: ZjCityDatasou
      * Reverse geocodes through AMap, and each emission pairs the matched city with the raw AMap
      * address.
      */
-    fun searchAddressByLatLng(latLng: LatLng): Flow<Pair<CityBeanV2, RegeocodeAddress>> =
+    fun searchAddressByLatLng(latLng: LatLng): Flow<Pair<CityBeanV2, RegeocodeAddress>?> =
         datasource.searchAddressByLatLng(latLng)
 
     /**

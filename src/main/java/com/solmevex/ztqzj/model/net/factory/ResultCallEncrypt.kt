@@ -32,7 +32,7 @@ class ResultCallEncrypt(private val proxy: Call<ApiEncryptDataResponse<*>>) : Ca
                         val response = response.body()
                         if (response != null) {
                             // RestApi 响应成功
-                            val ds = response.dS
+                            val ds = response.DS
                             // A body whose dS is null yields unknownException, both here and on
                             // the non-2xx path.
                             if (ds != null) {
@@ -50,7 +50,7 @@ class ResultCallEncrypt(private val proxy: Call<ApiEncryptDataResponse<*>>) : Ca
                         }
                     } else {
                         // HTTP 响应失败
-                        response.body()?.dS?.toErrorResult() ?: Result.unknownException()
+                        response.body()?.DS?.toErrorResult() ?: Result.unknownException()
                     }
                 } catch (e: Exception) {
                     // 数据转化异常

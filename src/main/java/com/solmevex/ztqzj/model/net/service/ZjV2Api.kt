@@ -133,7 +133,7 @@ interface ZjV2Api {
     @POST("api/login/updateUser")
     suspend fun updateUser(
         @Part("body") body: UpdateUserBean,
-        @Part imagePart: MultipartBody.Part,
+        @Part file: MultipartBody.Part?,
     ): Result<Boolean>
 
     /**

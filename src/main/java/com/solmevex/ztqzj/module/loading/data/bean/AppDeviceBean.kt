@@ -15,5 +15,5 @@ data class AppDeviceBean(
     @SerializedName("screenResolution") val screenResolution: String,
     @SerializedName("lastLat") val lastLat: Double?,
     @SerializedName("lastLng") val lastLng: Double?,
-    @SerializedName("lastCityId") val lastCityId: String?
+    @SerializedName("lastCityId") val cityId: String?
 )

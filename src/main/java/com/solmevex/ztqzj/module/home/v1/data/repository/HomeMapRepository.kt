@@ -44,7 +44,7 @@ interface HomeMapRepository {
     /**
      * Returns the raw OkHttp ResponseBody, not a Result, and the caller must close it.
      */
-    suspend fun downloadFile(filePath: String, region: String = "330000"): ResponseBody
+    suspend fun downloadFile(filePath: String, region: String = "330000"): ResponseBody?
     fun getRegionFlow(): Flow<Result<List<CityBean>>>
     fun getWarnFlow(region: String): Flow<Result<WarnDownBean>>
     fun getNearStation(bean: LatLngDataBean): Flow<Result<NearStationBean>>

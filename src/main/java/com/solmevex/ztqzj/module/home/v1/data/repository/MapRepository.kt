@@ -80,7 +80,7 @@ class MapRepository @Inject constructor(
      * successful response with no body. A non-null body is an open OkHttp response body that the
      * caller must read and close.
      */
-    override suspend fun downloadFile(filePath: String?, region: String?): ResponseBody? {
+    override suspend fun downloadFile(filePath: String, region: String): ResponseBody? {
         val result = mapDatasource.downloadFile(filePath, region)
         return if (result.isSuccessful) {
             return result.body()

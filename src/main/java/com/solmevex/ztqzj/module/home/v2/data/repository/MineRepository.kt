@@ -10,14 +10,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 class MineRepository @Inject constructor(val datasource: MineDatasource) {
 
     fun userFeedback(body: FeedbackBodyBean, list: List<FeedbackImageBean>) = flow<Result<Boolean>> {
-        val type = MediaType.parse("application/octet-stream")
+        val type = "application/octet-stream".toMediaTypeOrNull()
         // Each image is encoded as PNG and sent as a "files" multipart part
         val parts: MutableList<MultipartBody.Part> = mutableListOf()
         // An empty list sends the feedback with no file parts. The bitmap compression also runs on

@@ -22,7 +22,7 @@ class CustomDataFetcher(private val model: String) : DataFetcher<ByteBuffer> {
     private val repository: MapRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         EntryPointAccessors.fromApplication(
             getApplication(), HomeEntryPoint::class.java
-        ).mapRepository
+        ).getMapRepository()
     }
 
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in ByteBuffer>) {

@@ -7,7 +7,7 @@ import com.amap.api.maps.model.LatLng
  */
 fun LatLng.toBean(): LatLngDataBean {
     return LatLngDataBean(
-        latitude = this.latitude,
-        longitude = this.longitude,
+        lat = this.latitude,
+        lon = this.longitude,
     )
 }

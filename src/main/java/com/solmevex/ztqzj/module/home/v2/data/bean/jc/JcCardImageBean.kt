@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable because Gson leaves absent keys null. Note that sort is held as a String
- * and isNav as an Int.
+ * and isNav as an Int. Also serves as the ad banner bean (BannerInfoBean), which uses type
+ * (3 = warning popup) and createTime.
  */
 data class JcCardImageBean(
     @SerializedName("imgData")
@@ -20,13 +21,21 @@ data class JcCardImageBean(
     @SerializedName("pageUrl")
     val pageUrl: String?,
     @SerializedName("isNav")
+    @get:JvmName("getNav")
     val isNav: Int?,
     @SerializedName("startTime")
     val startTime: String?,
     @SerializedName("endTime")
     val endTime: String?,
     @SerializedName("type")
-    val type: String?,
+    val type: Int?,
     @SerializedName("sort")
     val sort: String?,
-)
+    @SerializedName("createTime")
+    val createTime: String? = null,
+) {
+    /**
+     * Banner callers read isNav as a call, card callers as a property.
+     */
+    fun isNav(): Int? = isNav
+}
