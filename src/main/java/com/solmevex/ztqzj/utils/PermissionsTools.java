@@ -372,18 +372,28 @@ public class PermissionsTools {
      */
     private static PopupWindow mPopupWindow;
 
+    private static final String[] LOCATION_PERMISSIONS = {
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+    private static final String LOCATION_TITLE = "位置权限申请";
+    private static final String LOCATION_TIPS = "浙天气需要获取位置权限，用于为您提供所在的城市和区域的准确天气信息";
+    private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
+    private static final String CAMERA_TITLE = "拍摄权限申请";
+    private static final String CAMERA_TIPS = "浙天气需要获取拍摄权限，用于访问相机";
+    private static final String[] FILE_PERMISSIONS = {
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+    private static final String FILE_TITLE = "存储权限申请";
+    private static final String FILE_TIPS = "浙天气需要获取存储权限，用于上传头像、反馈问题、保存视频或图片分享";
+
     /**
      * 检测位置权限服务
      */
     public static boolean checkLocationPermission(Activity activity, int requestCode) {
-        boolean hasPermission = PermissionsTools.checkPermissions(activity, new String[]{
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
-        }, requestCode);
+        boolean hasPermission = PermissionsTools.checkPermissions(activity, LOCATION_PERMISSIONS, requestCode);
 
         if (!hasPermission) {
             // Shown after the system request has started, so the explanation sits at the top while
             // the system dialog is open.
-            PermissionsTools.showPermissionTips(activity, "位置权限申请", "浙天气需要获取位置权限，用于为您提供所在的城市和区域的准确天气信息");
+            PermissionsTools.showPermissionTips(activity, LOCATION_TITLE, LOCATION_TIPS);
         }
         return hasPermission;
     }
@@ -392,12 +402,10 @@ public class PermissionsTools {
      * 检测摄像头权限服务
      */
     public static boolean checkCameraPermission(Activity activity, int requestCode){
-        boolean hasPermission = PermissionsTools.checkPermissions(activity, new String[]{
-                Manifest.permission.CAMERA
-        }, requestCode);
+        boolean hasPermission = PermissionsTools.checkPermissions(activity, CAMERA_PERMISSIONS, requestCode);
 
         if (!hasPermission){
-            PermissionsTools.showPermissionTips(activity, "拍摄权限申请", "浙天气需要获取拍摄权限，用于访问相机");
+            PermissionsTools.showPermissionTips(activity, CAMERA_TITLE, CAMERA_TIPS);
         }
 
         return hasPermission;
@@ -407,15 +415,60 @@ public class PermissionsTools {
      * 检测存储权限服务
      */
     public static boolean checkFilePermission(Activity activity, int requestCode){
-        boolean hasPermission = PermissionsTools.checkPermissions(activity, new String[]{
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
-        }, requestCode);
+        boolean hasPermission = PermissionsTools.checkPermissions(activity, FILE_PERMISSIONS, requestCode);
 
         if (!hasPermission){
-            PermissionsTools.showPermissionTips(activity, "存储权限申请", "浙天气需要获取存储权限，用于上传头像、反馈问题、保存视频或图片分享");
+            PermissionsTools.showPermissionTips(activity, FILE_TITLE, FILE_TIPS);
         }
 
         return hasPermission;
+    }
+
+    /*
+     * Fragment versions: the request is made by the fragment, so the result comes to the
+     * fragment's own onRequestPermissionsResult. The fragment must be attached.
+     */
+
+    public static boolean checkLocationPermission(Fragment fragment, int requestCode) {
+        return checkPermissionsWithTips(fragment, LOCATION_PERMISSIONS, requestCode, LOCATION_TITLE, LOCATION_TIPS);
+    }
+
+    public static boolean checkCameraPermission(Fragment fragment, int requestCode) {
+        return checkPermissionsWithTips(fragment, CAMERA_PERMISSIONS, requestCode, CAMERA_TITLE, CAMERA_TIPS);
+    }
+
+    public static boolean checkFilePermission(Fragment fragment, int requestCode) {
+        return checkPermissionsWithTips(fragment, FILE_PERMISSIONS, requestCode, FILE_TITLE, FILE_TIPS);
+    }
+
+    /**
+     * 检测麦克风权限服务
+     */
+    public static boolean checkAudioPermission(Fragment fragment, int requestCode) {
+        return checkPermissionsWithTips(fragment, new String[]{Manifest.permission.RECORD_AUDIO}, requestCode,
+                "麦克风权限申请", "浙天气需要获取麦克风权限，用于语音输入");
+    }
+
+    public static boolean hasAudioPermission(Activity activity) {
+        return ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Asks for the permissions not yet granted and shows the tips popup while the system dialog is
+     * open; returns true, asking nothing, when all are granted.
+     */
+    @SuppressWarnings("deprecation")
+    private static boolean checkPermissionsWithTips(Fragment fragment, String[] permissions, int requestCode,
+                                                    String title, String tips) {
+        Activity activity = fragment.requireActivity();
+        List<String> deniedPermissions = findDeniedPermissions(activity, permissions);
+        if (deniedPermissions.isEmpty()) {
+            return true;
+        }
+        fragment.requestPermissions(deniedPermissions.toArray(new String[0]), requestCode);
+        showPermissionTips(activity, title, tips);
+        return false;
     }
 
     /**
