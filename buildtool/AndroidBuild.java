@@ -103,7 +103,7 @@ public class AndroidBuild {
         Path res;
     }
 
-    static List<Aar> unpackAars() throws IOException {
+    static List<Aar> unpackAars() throws Exception {
         Set<String> main = new LinkedHashSet<>(classpath(target.resolve("aars.txt")));
         Set<String> all = new LinkedHashSet<>(main);
         all.addAll(classpath(target.resolve("test-aars.txt")));
@@ -117,6 +117,7 @@ public class AndroidBuild {
             Path done = aar.dir.resolve(".done");
             if (!Files.exists(done)) {
                 deleteTree(aar.dir);
+                if (usesSupportLibrary(aarFile)) aarFile = jetify(aarFile, target.resolve("aar").resolve(name + "-jetified.aar"));
                 unzip(aarFile, aar.dir);
                 fixAarRes(aar.dir.resolve("res"), aar.dir.resolve("res-aapt"));
                 Files.write(done, new byte[0]);
@@ -145,6 +146,52 @@ public class AndroidBuild {
             aars.add(aar);
         }
         return aars;
+    }
+
+    /** An AAR built on the old support library (android.support.*) names it in its classes. */
+    static boolean usesSupportLibrary(Path aar) throws IOException {
+        try (ZipFile zip = new ZipFile(aar.toFile())) {
+            ZipEntry classes = zip.getEntry("classes.jar");
+            if (classes == null) return false;
+            try (ZipInputStream in = new ZipInputStream(zip.getInputStream(classes))) {
+                for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                    if (new String(in.readAllBytes(), StandardCharsets.ISO_8859_1).contains("android/support/")) return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static final String[] JETIFIER = {
+            "com/android/tools/build/jetifier/jetifier-processor/1.0.0-beta10/jetifier-processor-1.0.0-beta10.jar",
+            "com/android/tools/build/jetifier/jetifier-core/1.0.0-beta10/jetifier-core-1.0.0-beta10.jar",
+            "com/google/code/gson/gson/2.8.0/gson-2.8.0.jar",
+            "org/ow2/asm/asm/8.0.1/asm-8.0.1.jar", "org/ow2/asm/asm-util/8.0.1/asm-util-8.0.1.jar",
+            "org/ow2/asm/asm-tree/8.0.1/asm-tree-8.0.1.jar", "org/ow2/asm/asm-analysis/8.0.1/asm-analysis-8.0.1.jar",
+            "org/ow2/asm/asm-commons/8.0.1/asm-commons-8.0.1.jar", "org/jdom/jdom2/2.0.6/jdom2-2.0.6.jar",
+            "org/jetbrains/kotlin/kotlin-stdlib/1.3.71/kotlin-stdlib-1.3.71.jar",
+    };
+
+    /** Rewrites support-library references to androidx with jetifier (resolved by the pom's get-jetifier). */
+    static Path jetify(Path in, Path out) throws Exception {
+        List<URL> urls = new ArrayList<>();
+        for (String jar : JETIFIER) urls.add(localRepo.resolve(jar).toUri().toURL());
+        Files.createDirectories(out.getParent());
+        Files.deleteIfExists(out);
+        try (URLClassLoader cl = new URLClassLoader(urls.toArray(new URL[0]), ClassLoader.getPlatformClassLoader())) {
+            Object config = Class.forName("com.android.tools.build.jetifier.core.config.ConfigParser", true, cl)
+                    .getField("INSTANCE").get(null);
+            config = config.getClass().getMethod("loadDefaultConfig").invoke(config);
+            Class<?> processorClass = Class.forName("com.android.tools.build.jetifier.processor.Processor", true, cl);
+            Object companion = processorClass.getField("Companion").get(null);
+            Object processor = companion.getClass().getMethod("createProcessor3", config.getClass(), boolean.class,
+                    boolean.class, boolean.class, boolean.class, boolean.class, String.class)
+                    .invoke(companion, config, false, false, false, true, false, null);
+            Class<?> mapping = Class.forName("com.android.tools.build.jetifier.processor.FileMapping", true, cl);
+            Object files = Set.of(mapping.getConstructor(File.class, File.class).newInstance(in.toFile(), out.toFile()));
+            processorClass.getMethod("transform", Set.class, boolean.class).invoke(processor, files, false);
+        }
+        return out;
     }
 
     static List<String> classpath(Path file) throws IOException {

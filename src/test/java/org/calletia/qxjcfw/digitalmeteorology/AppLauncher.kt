@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -83,17 +84,18 @@ class AppLauncher {
         screen.controller.pause().stop().destroy()
     }
 
+    /** Lets three seconds pass on the main thread's clock, and the network answer meanwhile. */
     private fun settle() {
-        repeat(20) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(100)
+        repeat(30) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
         }
-        ShadowLooper.idleMainLooper()
     }
 
     private fun tap(activity: Activity, text: String) {
-        val view = views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView)
-            .firstOrNull { it is TextView && it.text?.toString()?.contains(text) == true && it.isShown }
+        val shown = views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView)
+            .filter { it is TextView && it.isShown }.map { it as TextView }
+        val view = shown.firstOrNull { it.text?.toString() == text } ?: shown.firstOrNull { it.text?.contains(text) == true }
         println("tap \"$text\": ${if (view == null) "not on screen" else "done"}")
         view?.performClick()
     }

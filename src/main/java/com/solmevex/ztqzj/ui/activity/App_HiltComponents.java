@@ -117,6 +117,7 @@ public final class App_HiltComponents {
           WebViewViewModel_HiltModules.KeyModule.class
       }
   )
+  @dagger.hilt.android.scopes.ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -132,6 +133,7 @@ public final class App_HiltComponents {
    * No modules of its own: sees only bindings inherited from FragmentC and its ancestors.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     @Subcomponent.Builder
@@ -161,6 +163,7 @@ public final class App_HiltComponents {
           WebViewViewModel_HiltModules.BindsModule.class
       }
   )
+  @dagger.hilt.android.scopes.ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     @Subcomponent.Builder
@@ -180,6 +183,7 @@ public final class App_HiltComponents {
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
   )
+  @dagger.hilt.android.scopes.ActivityScoped
   public abstract static class ActivityC implements CityManagerActivity_GeneratedInjector,
       CityManagerFJActivity_GeneratedInjector,
       AboutActivity_GeneratedInjector,
@@ -211,6 +215,7 @@ public final class App_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
+  @dagger.hilt.android.scopes.FragmentScoped
   public abstract static class FragmentC implements HomeMapFragment_GeneratedInjector,
       VersionUpgradeDialog_GeneratedInjector,
       com.solmevex.ztqzj.module.home.v2.ui.fragment.HomeMapFragment_GeneratedInjector,
@@ -232,6 +237,7 @@ public final class App_HiltComponents {
    * No modules: views see only what ActivityC and its ancestors provide.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ViewComponentBuilder {
@@ -242,6 +248,7 @@ public final class App_HiltComponents {
    * No modules: services see only singleton bindings.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ServiceScoped
   public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ServiceComponentBuilder {

@@ -15,7 +15,7 @@ import org.calletia.qxjcfw.digitalmeteorology.R
 import org.calletia.qxjcfw.digitalmeteorology.databinding.ActivityWebviewCommonBinding
 
 @AndroidEntryPoint
-class WebViewActivity : BaseTitleActivity<ActivityWebviewCommonBinding>() {
+class WebViewActivity : Hilt_WebViewActivity<ActivityWebviewCommonBinding>() {
 
 
     private val viewModel by viewModels<WebViewViewModel>()
@@ -61,7 +61,7 @@ class WebViewActivity : BaseTitleActivity<ActivityWebviewCommonBinding>() {
         } else {
             hideTitleLayout()
         }
-        if (viewModel.isShowingShare){
+        if (viewModel.isShowingShare()){
             val layoutInflater = layoutInflater
             // The parent is passed only for layout params; the view is added to the title layout
             // below.

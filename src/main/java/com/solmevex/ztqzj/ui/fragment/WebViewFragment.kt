@@ -58,7 +58,7 @@ import org.calletia.qxjcfw.digitalmeteorology.databinding.FragmentWebviewCommonB
  * @des webview
  */
 @AndroidEntryPoint
-class WebViewFragment : BaseFragment<FragmentWebviewCommonBinding>() {
+class WebViewFragment : Hilt_WebViewFragment<FragmentWebviewCommonBinding>() {
 
     private val viewModel by viewModels<WebViewViewModel>()
     var uploadMessage: ValueCallback<Array<Uri>>? = null
@@ -186,7 +186,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewCommonBinding>() {
             ) {
                 currentGeoCallback = callback
                 currentGeoOrigin = origin
-                val msg = "$origin申请获取你的位置权限"
+                val msg = "${origin}申请获取你的位置权限"
                 val dialog = AlertDialog.Builder(webView.context)
                     .setMessage(msg)
                     .setPositiveButton("允许") { dialog, which ->
@@ -450,7 +450,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewCommonBinding>() {
                     val bottom = BitmapFactory.decodeResource(
                         resources, R.mipmap.img_share_bottom
                     )
-                    val shareBitmap = bitmap.spliceBitmap(bottom)
+                    val shareBitmap = spliceBitmap(bitmap, bottom)
                     shareBitmap.share()
                     withContext(Dispatchers.Main) {
                         finish?.invoke()
@@ -473,7 +473,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewCommonBinding>() {
                 val bitmap =
                     ImageTool.getWebViewBitmap(requireContext(), binding.webview) ?: return
                 val bottom = BitmapFactory.decodeResource(resources, R.mipmap.img_share_bottom)
-                bitmap.spliceBitmap(bottom).share()
+                spliceBitmap(bitmap, bottom).share()
                 finish?.invoke()
             }
         }

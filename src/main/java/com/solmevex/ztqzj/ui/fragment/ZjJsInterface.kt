@@ -68,13 +68,13 @@ class ZjJsInterface(val fragment: WebViewFragment) {
             jsonObject.put("pid", DeviceUtils.deviceCode())
 
             jsonObject.put("status_height", fragment.getStatusBarHeightByWebViewCache())
-            jsonObject.put("week_index", fragment.getWeekIndex())
+            jsonObject.put("week_index", fragment.weekIndex)
             jsonObject.put("appVersion", result)
             jsonObject.put("locationaddress", objectLocaion)
             jsonObject.put("appType", "\u6d59\u5929\u6c14")
             val bottomHeight = fragment.requireActivity().resources.getDimensionPixelOffset(R.dimen.main_bottom_radio_group_height)
             jsonObject.put("tabbar_height", bottomHeight)
-            jsonObject.put("isShare", fragment.isShowingShare)
+            jsonObject.put("isShare", fragment.isShowingShare())
 
 
         } catch (e: JSONException) {
@@ -116,7 +116,7 @@ class ZjJsInterface(val fragment: WebViewFragment) {
                 val bottomIcon = BitmapFactory.decodeResource(fragment.resources, R.mipmap.img_share_bottom)
                 // The screenshot is spliced with the bottom banner image before sharing.
                 val spliceBitmap = ImageTool.spliceBitmap(bitmap, bottomIcon)
-                ShareTool.share(spliceBitmap)
+                with(ShareTool) { spliceBitmap.share() }
             }
 
         }
@@ -163,7 +163,7 @@ class ZjJsInterface(val fragment: WebViewFragment) {
 
     private fun initAudioSdk() {
         // A previous session's recording is deleted so the audio file holds only the current one.
-        val file = File(getApplication<Application>(this).externalCacheDir.toString() + "/msc/iat.wav")
+        val file = File(getApplication().externalCacheDir.toString() + "/msc/iat.wav")
         if (file.exists()) {
             file.delete()
         }
@@ -198,7 +198,7 @@ class ZjJsInterface(val fragment: WebViewFragment) {
             // 音频文件保存路径
             mIat.setParameter(
                 SpeechConstant.ASR_AUDIO_PATH,
-                getApplication<Application>(mIat).externalCacheDir.toString() + "/msc/iat.wav"
+                mIat.getApplication().externalCacheDir.toString() + "/msc/iat.wav"
             )
         }
 

@@ -14,10 +14,17 @@ import com.solmevex.ztqzj.module.home.v1.data.bean.weather.LegendBean
 
 /**
  * Right-aligned legend with the unit text at the top, followed by a vertical stack of colour
- * swatches, each with its caption to the left.
+ * swatches, each with its caption to the left. It draws a [Legend]; setData maps the v1
+ * [LegendBean] onto it, and [LegendViewV2] maps the v2 bean.
  */
-class LegendView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :
+open class LegendView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :
     View(context, attributeSet) {
+
+    /**
+     * What is drawn: the unit, then one swatch per item as (colour, caption).
+     */
+    protected class Legend(val unit: String, val items: List<Pair<Int, String>>)
+
     private val valueStrokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         strokeWidth = 1.getDp()
         style = Paint.Style.STROKE
@@ -45,10 +52,25 @@ class LegendView @JvmOverloads constructor(context: Context, attributeSet: Attri
     private val valueWidth = 5.getDp()
     private val valueHeight = 10.getDp()
 
-    private var currentData: LegendBean? = null
+    private var currentData: Legend? = null
 
     fun setData(data: LegendBean?) {
-        currentData = data
+        setLegend(data?.let {
+            Legend(it.unit, it.items.map { item ->
+                // The argb string gets a "#" prefix. A value that cannot be parsed falls back to
+                // transparent, which leaves only the black outline visible.
+                val color = try {
+                    Color.parseColor("#${item.color.argb}")
+                } catch (e: Exception) {
+                    Color.TRANSPARENT
+                }
+                color to item.caption
+            })
+        })
+    }
+
+    protected fun setLegend(legend: Legend?) {
+        currentData = legend
         // The measured size depends on the data, so a new layout pass is needed as well as a
         // redraw.
         requestLayout()
@@ -63,18 +85,12 @@ class LegendView @JvmOverloads constructor(context: Context, attributeSet: Attri
             canvas.drawText(it.unit, measuredWidth - unitRightMargin, y, textPaint)
 
             y += valueTopMargin
-            it.items.forEachIndexed { index, legendValueBean ->
+            it.items.forEachIndexed { index, (color, caption) ->
                 val right = measuredWidth - valueRightMargin
                 val left = right - valueWidth
                 val top = y + index * valueHeight
                 val bottom = top + valueHeight
-                // The argb string gets a "#" prefix. A value that cannot be parsed falls back to
-                // transparent, which leaves only the black outline visible.
-                valueFillPaint.color = try {
-                    Color.parseColor("#${legendValueBean.color.argb}")
-                } catch (e: Exception) {
-                    Color.TRANSPARENT
-                }
+                valueFillPaint.color = color
                 // The fill is painted after the stroke, so it covers the inner half of the
                 // outline.
                 canvas.drawRect(left, top, right, bottom, valueStrokePaint)
@@ -86,7 +102,7 @@ class LegendView @JvmOverloads constructor(context: Context, attributeSet: Attri
                 val textY = bottom + textBound.height() / 2f
 
                 canvas.drawText(
-                    legendValueBean.caption,
+                    caption,
                     left - valueTextMargin,
                     textY,
                     textPaint
@@ -106,8 +122,8 @@ class LegendView @JvmOverloads constructor(context: Context, attributeSet: Attri
             val w = when (widthSpecMode) {
                 MeasureSpec.EXACTLY -> widthSpecSize
                 else -> {
-                    val maxL = it.items.maxOfOrNull { item ->
-                        textPaint.getTextBounds(item.caption, 0, item.caption.length, textBound)
+                    val maxL = it.items.maxOfOrNull { (_, caption) ->
+                        textPaint.getTextBounds(caption, 0, caption.length, textBound)
                         textBound.width()
                     } ?: 0
                     valueRightMargin + valueWidth + valueTextMargin + maxL + textLeftMargin

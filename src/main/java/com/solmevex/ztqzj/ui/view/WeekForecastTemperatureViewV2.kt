@@ -167,7 +167,7 @@ class WeekForecastTemperatureViewV2 constructor(
     /**
      * 接收最高最低气温列表
      */
-    fun setData(highList: MutableList<Double>, lowList: MutableList<Double>) {
+    fun setData(highList: List<Double>, lowList: List<Double>) {
         // The values are copied, so later changes to the caller's lists do not reach the view
         // until setData is called again.
         highTemperatureList.clear()

@@ -27,7 +27,7 @@ open class BaseViewModel : ViewModel() {
 
     fun initCityList() = cityRepository.init()
 
-    fun getLocationPoint() = cityRepository.getLocationPointFlow()
+    val locationPoint get() = cityRepository.getLocationPointFlow()
 
     fun getLocationCity() = cityRepository.getLocationCityFlow()
     fun getLocationCityFromCache() = cityRepository.getLocationCityFromCache()
@@ -40,15 +40,15 @@ open class BaseViewModel : ViewModel() {
 
     fun isJcUser() = userRepository.isJcUser()
 
-    fun getUserData() = userRepository.getUserData()
+    val userData get() = userRepository.getUserData()
 
     fun trackingPoint(module: String) = commonRepository.trackingPoint(module)
 
-    suspend fun downloadImage(imageUrl: String?) = commonRepository.downloadImage(imageUrl)
+    suspend fun downloadImage(imageUrl: String) = commonRepository.downloadImage(imageUrl)
 
-    suspend fun downloadFile(url: String?) = commonRepository.downloadFile(url)
+    suspend fun downloadFile(url: String) = commonRepository.downloadFile(url)
 
-    suspend fun downloadFileV2(url: String?) = commonRepository.downloadFileV2(url)
+    suspend fun downloadFileV2(url: String) = commonRepository.downloadFileV2(url)
 
     fun setAutoLocation(value: Boolean) = cityRepository.setAutoLocation(value)
 

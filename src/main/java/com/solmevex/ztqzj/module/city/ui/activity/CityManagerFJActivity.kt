@@ -97,14 +97,14 @@ class CityManagerFJActivity: Hilt_CityManagerFJActivity<ActivityCityListBinding>
         for (i in 0 until size) {
             val superTreeNode = AdapterSuperTreeView.SuperTreeNode()
             superTreeNode.parent = list[i]
-            val list2 = cityDatasource.getCityListByProvinceCode(list[i].id)
+            val list2 = cityDatasource.getCityListByProvinceCode(list[i].ID)
             // A province with no city list is still added to the tree as a group with no children.
             if (list2 != null) {
                 val size1 = list2.size
                 for (s1 in 0 until size1) {
                     val treeNode = AdapterTreeView.TreeNode()
                     treeNode.parent = list2[s1]
-                    val list3 = cityDatasource.getTownListByCityCode(list2[s1].id)
+                    val list3 = cityDatasource.getTownListByCityCode(list2[s1].ID)
                     // 区县
                     val size2 = list3.size
                     for (j in 0 until size2) {
@@ -164,7 +164,7 @@ class CityManagerFJActivity: Hilt_CityManagerFJActivity<ActivityCityListBinding>
     private val listener= AdapterSuperTreeView.Threeclick { groupPosition, childPosition, childid ,grandChild->
         val city = superNodeTree!!.get(groupPosition).childs.get(childPosition).childs.get(grandChild)
         val attr = superNodeTree!!.get(groupPosition).childs.get(childPosition).parent
-        Log.i("z","three click cityId="+city.id)
+        Log.i("z","three click cityId="+city.ID)
         choiceCity(city, attr)
     }
 
@@ -231,7 +231,7 @@ class CityManagerFJActivity: Hilt_CityManagerFJActivity<ActivityCityListBinding>
             setAutoLocation(true)
             // Each non-null emission returns that city with no parent and finishes the activity. A
             // null emission only shows a toast, so the user can still pick a city by hand.
-            locationCityFlow.onEach {
+            getLocationCityFlow().onEach {
                 if (it != null) {
                     choiceCity(it, null)
                 } else {

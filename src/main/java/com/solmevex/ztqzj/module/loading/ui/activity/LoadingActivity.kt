@@ -26,7 +26,7 @@ import org.calletia.qxjcfw.digitalmeteorology.databinding.ActivityLoadingBinding
  * 启动页
  */
 @AndroidEntryPoint
-class LoadingActivity : RootBindActivity<ActivityLoadingBinding>() {
+class LoadingActivity : Hilt_LoadingActivity<ActivityLoadingBinding>() {
     private val viewModel by viewModels<LoadingViewModel>()
 
     override fun initViewBinding(): ActivityLoadingBinding {

@@ -2,16 +2,16 @@ package com.solmevex.ztqzj.module.loading.ui.viewmodel
 
 import android.os.Build
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanKey
-import androidx.datastore.preferences.core.doubleKey
-import androidx.datastore.preferences.core.floatKey
-import androidx.datastore.preferences.core.intKey
-import androidx.datastore.preferences.core.longKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.solmevex.ztqcorelib.core.utils.getApplication
-import com.solmevex.ztqcorelib.core.utils.getDataStore
+import com.solmevex.ztqcorelib.core.utils.dataStore
 import com.solmevex.ztqcorelib.core.utils.getScreenHeight
 import com.solmevex.ztqcorelib.core.utils.getScreenWidth
 import com.solmevex.ztqcorelib.net.utils.catchTimeout
@@ -64,25 +64,25 @@ class LoadingViewModel @Inject constructor(
             getCurrentCityFlow(),
             getUserShareFlagFlow(),
         ) { _, currentCity, isOpenShare ->
-            getUserRepository().setShowingShare(isOpenShare)
+            userRepository.setShowingShare(isOpenShare)
             val targetCity = currentCity
-                ?: getCityRepository().getMainCity()
+                ?: cityRepository.getMainCity()
 
             // Neither a located nor a saved city exists, so there is nothing to show.
             if (targetCity == null) {
                 _uiState.emit(UiState.InitFail)
                 return@combine
             }
-            getCityRepository().setMainCity(targetCity)
-            getCityRepository().addMainCityList(targetCity)
+            cityRepository.setMainCity(targetCity)
+            cityRepository.addMainCityList(targetCity)
             _uiState.emit(UiState.InitSuccess)
         }.launchIn(viewModelScope)
     }
 
     private fun getCurrentCityFlow(): Flow<CityBeanV2?> {
         // Only an explicit false uses the stored city; any other result takes the location path.
-        if (getCityRepository().isAutoLocation() == false) {
-            val city = getCityRepository().getMainCity()
+        if (cityRepository.isAutoLocation() == false) {
+            val city = cityRepository.getMainCity()
             return flowOf(city)
         }
         val locationFlow = getLocationCity()
@@ -92,7 +92,7 @@ class LoadingViewModel @Inject constructor(
     }
 
     private fun getUserShareFlagFlow(): Flow<Boolean> {
-        return getUserRepository().userShareFlag
+        return userRepository.getUserShareFlag()
             .map {
                 when (it) {
                     is Result.Success -> {
@@ -109,24 +109,24 @@ class LoadingViewModel @Inject constructor(
     }
 
     fun setMainCity(city: CityBeanV2) {
-        getCityRepository().setMainCity(city)
-        getCityRepository().addMainCityList(city)
+        cityRepository.setMainCity(city)
+        cityRepository.addMainCityList(city)
     }
 
 
     @OptIn(ExperimentalStdlibApi::class)
     inline fun <reified T> getFlow(key: String): Flow<T?> {
         val preferencesKey: Preferences.Key<out Any>? = when (T::class) {
-            String::class -> stringKey(name = key)
-            Boolean::class -> booleanKey(name = key)
-            Int::class -> intKey(name = key)
-            Long::class -> longKey(name = key)
-            Float::class -> floatKey(name = key)
-            Double::class -> doubleKey(name = key)
+            String::class -> stringPreferencesKey(name = key)
+            Boolean::class -> booleanPreferencesKey(name = key)
+            Int::class -> intPreferencesKey(name = key)
+            Long::class -> longPreferencesKey(name = key)
+            Float::class -> floatPreferencesKey(name = key)
+            Double::class -> doublePreferencesKey(name = key)
             else -> null
         }
         if (preferencesKey != null) {
-            return getDataStore(getApplication())
+            return getApplication().dataStore
                 .data.map { preferences ->
                     @Suppress("UNCHECKED_CAST")
                     preferences[preferencesKey as Preferences.Key<T>]
@@ -138,9 +138,9 @@ class LoadingViewModel @Inject constructor(
                 }
         } else {
             // Other types are stored as JSON strings
-            return getDataStore(getApplication())
+            return getApplication().dataStore
                 .data.map { preferences ->
-                    val json = preferences[stringKey(name = key)]
+                    val json = preferences[stringPreferencesKey(name = key)]
                     // typeOf keeps generic arguments such as List<X> for Gson. A missing key gives
                     // a null json string, which Gson turns into null.
                     Gson().fromJson<T>(json, typeOf<T>().javaType) as T?
@@ -153,12 +153,12 @@ class LoadingViewModel @Inject constructor(
 
 
     fun initAppDevice() {
-        val locationCity = getCityRepository().getLocationCityFromCache()
-        val mainCity = getCityRepository().getMainCity()
+        val locationCity = cityRepository.getLocationCityFromCache()
+        val mainCity = cityRepository.getMainCity()
         val appDeviceBean = AppDeviceBean(
             DeviceUtils.deviceCode(), "10001", "v2.0.0",
             2, Build.MODEL, Build.VERSION.RELEASE,
-            "${getScreenWidth(getApplication())}*${getScreenHeight(getApplication())}",
+            "${getApplication().getScreenWidth()}*${getApplication().getScreenHeight()}",
             locationCity?.LOCATION?.latitude, locationCity?.LOCATION?.longitude,
             cityId = mainCity?.ID
         )
@@ -167,11 +167,11 @@ class LoadingViewModel @Inject constructor(
     }
 
     fun isFirstLaunch(): Boolean {
-        return getCommonRepository().isFirstLaunch()
+        return commonRepository.isFirstLaunch()
     }
 
     fun setFirstLaunch(isFirstLaunch: Boolean) {
-        getCommonRepository().setFirstLaunch(isFirstLaunch)
+        commonRepository.setFirstLaunch(isFirstLaunch)
     }
 
     companion object {

@@ -79,7 +79,7 @@ class HomeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class ViewHolder(card: BaseHomeCard<*, *, *>) : RecyclerView.ViewHolder(card.view){
         fun bind(card: BaseHomeCard<*, *, *>) {
             // Binding is skipped until the card reports that its view is initialised.
-            if (card.isViewInited) {
+            if (card.isViewInited()) {
                 card.onBindView()
                 card.onUpdateView()
             }

@@ -33,7 +33,7 @@ class HomeWeatherFragmentAdapter(private val fragment: Fragment) :
         }
     }
 
-    private val cityList: MutableList<CityBeanV2> = mutableListOf()
+    internal val cityList: MutableList<CityBeanV2> = mutableListOf()
 
     override fun getItemCount(): Int {
         return cityList.size

@@ -40,7 +40,7 @@ class HourForecastAdapter : BaseSimpleDatabindingAdapter<HourForecastItemBean, I
             ivWeatherDay.assets(item.formatIcon())
             tvTemperature.text = "${item.tem}°"
             // The wind direction string is turned into degrees to rotate the arrow icon.
-            ivWindDir.rotation = getDegreesFromString(item.windD)
+            ivWindDir.rotation = getDegreesFromString(item.windD).toFloat()
             tvWindSpeed.text = "${item.windV}m/s"
             // Every rain bar is scaled against the same maximum from updateData.
             rainView.setValue(item.pre.toFloat(), currentMaxRainValue)
@@ -49,9 +49,9 @@ class HourForecastAdapter : BaseSimpleDatabindingAdapter<HourForecastItemBean, I
 
     /**
      * 更新数据
-     * @param list MutableList<HourForecastItemBean>
+     * @param list List<HourForecastItemBean>
      */
-    fun updateData(list: MutableList<HourForecastItemBean>?) {
+    fun updateData(list: List<HourForecastItemBean>?) {
         // This is the largest rainfall in the list. For pre values 0, 2.5 and 5 the maximum is 5,
         // so a 2.5 bar is drawn at half height. A null or empty list gives 0. It is set before
         // submitList so rows bound for the new list use the new maximum.

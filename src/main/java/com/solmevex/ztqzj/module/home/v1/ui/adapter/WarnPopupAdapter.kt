@@ -41,7 +41,7 @@ class WarnPopupAdapter : BaseSimpleDatabindingAdapter<WarnBean, ItemHomeMapWarnP
         }
     }
 
-    fun setData(list: MutableList<WarnBean>, index: Int = 0) {
+    fun setData(list: List<WarnBean>, index: Int = 0) {
         currentIndex = index
         submitList(list)
         // The highlight depends on currentIndex, not on item contents, so a diff alone would not

@@ -41,7 +41,7 @@ class WeekForecastAdapter :
             tvWeatherNight.text = item.nightWeatherStr
             tvTemperatureNight.text = item.temMin?.let { "${it}°" } ?: ""
             tvWindLevel.text = item.windL
-            ivWindDir.rotation = item.windD.getDegreesFromString()
+            ivWindDir.rotation = getDegreesFromString(item.windD).toFloat()
             ivWeatherDay.assets(item.formatDayWeatherIcon())
             ivWeatherNight.assets(item.formatNightWeatherIcon())
         }

@@ -29,7 +29,7 @@ class CardHelper {
     /**
      * Every card gets the whole list and keeps only the bean types its entity recognises.
      */
-    fun fillData(dataList: MutableList<*>) {
+    fun fillData(dataList: List<*>) {
         cards.forEach { it.fillData(dataList) }
     }
 

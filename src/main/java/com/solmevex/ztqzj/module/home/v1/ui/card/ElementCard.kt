@@ -186,7 +186,7 @@ class ElementCard(
                     // These returns skip only the current emission. Collection keeps running, and
                     // a later colour spot can still trigger a request.
                     val eleType = cardType.cardTypeToElementType() ?: return@onEach
-                    val liveType = eleType.liveValue ?: return@onEach
+                    val liveType = eleType.getLiveValue() ?: return@onEach
                     val point = viewModel.currentMapPoint.value?.point ?: return@onEach
                     // Turns the spot's "yyyy-MM-dd HH:mm:ss" time into the 14-digit
                     // "yyyyMMddHHmmss" form sent in the request.
@@ -202,10 +202,10 @@ class ElementCard(
      * Returns an empty list when the card has no element type, live value or map point, so no
      * request is made.
      */
-    override fun getRequestIntent(): List<MapViewModel.CardIntent> {
+    override val requestIntent: List<MapViewModel.CardIntent> get() {
         val intents = mutableListOf<MapViewModel.CardIntent>()
         val eleType = cardType.cardTypeToElementType() ?: return intents
-        val liveType = eleType.liveValue ?: return intents
+        val liveType = eleType.getLiveValue() ?: return intents
         val geoPoint = viewModel.currentMapPoint.value ?: return intents
         val point = geoPoint.point ?: return intents
         val bean = DataStatisticsUpBean(point.longitude, point.latitude, liveType)
@@ -280,7 +280,7 @@ class ElementCard(
             }
             binding.tvLiveTime.text = it.realTitle
             binding.tvForecastTime.text = it.forecastTitle
-            binding.tvUnit.text = "单位：" + (cardType.cardTypeToElementType()?.unit ?: "")
+            binding.tvUnit.text = "单位：" + (cardType.cardTypeToElementType()?.getUnit() ?: "")
         }
 
 
@@ -438,10 +438,10 @@ class ElementCard(
         return if (date != null) {
             FycxMapBean(
                 date.time.formatString(toFormat2), bean.toString(),
-                date.time.formatString(toFormat), wd.getDegreesFromString(), current
+                date.time.formatString(toFormat), getDegreesFromString(wd), current
             )
         } else {
-            FycxMapBean("", bean.toString(), "", wd.getDegreesFromString(), current)
+            FycxMapBean("", bean.toString(), "", getDegreesFromString(wd), current)
         }
     }
 }

@@ -34,7 +34,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class ForecastElementCard(
-    private val cardType: HomeCardType, private val viewModel: MapViewModel
+    override val cardType: HomeCardType, private val viewModel: MapViewModel
 ) : BaseHomeCard<ForecastElementCardEntity, LayoutHomeMapCardForecastElementBinding, MapViewModel.CardIntent>() {
 
     /**
@@ -48,8 +48,6 @@ class ForecastElementCard(
     override fun initViewBinding(rootLayout: ViewGroup): LayoutHomeMapCardForecastElementBinding {
         return LayoutHomeMapCardForecastElementBinding.inflate(inflater(rootLayout), rootLayout, false)
     }
-
-    override fun getCardType(): HomeCardType = cardType
 
     override fun onViewCreated() {
         val binding = binding
@@ -147,7 +145,7 @@ class ForecastElementCard(
      * May return an empty list. The forecast value needs both a map point and a menu. The
      * statistics list needs a map point and an element type that has a liveValue.
      */
-    override fun getRequestIntent(): List<MapViewModel.CardIntent> {
+    override val requestIntent: List<MapViewModel.CardIntent> get() {
         val list = mutableListOf<MapViewModel.CardIntent>()
         val point = viewModel.currentMapPoint.value?.point
         val menu = viewModel.currentMenu.value
@@ -163,7 +161,7 @@ class ForecastElementCard(
         }
         if (point != null && elementType != null) {
             // liveValue is truncated to an Int for the request.
-            elementType.liveValue?.let { liveValue ->
+            elementType.getLiveValue()?.let { liveValue ->
                 list.add(
                     MapViewModel.CardIntent.GetDataStatisticsList(
                         DataStatisticsUpBean(point.longitude, point.latitude, liveValue.toInt()), elementType
@@ -203,7 +201,7 @@ class ForecastElementCard(
         val data = entity.forecastValue ?: return
         // A null finalValue is shown as "--".
         binding.tvValue.text = data.finalValue?.toString() ?: "--"
-        binding.tvValueUnit.text = cardTypeToElementType()?.unit ?: ""
+        binding.tvValueUnit.text = cardTypeToElementType()?.getUnit() ?: ""
         binding.tvTime.text = data.time ?: ""
     }
 
@@ -229,7 +227,7 @@ class ForecastElementCard(
             setChartUnit(this)
             setNewData(live, forecast)
         }
-        binding.tvUnit.text = "单位：${cardTypeToElementType()?.unit ?: ""}"
+        binding.tvUnit.text = "单位：${cardTypeToElementType()?.getUnit() ?: ""}"
 
         val lineChart = binding.lineChart
         // Live items come first, then forecast. Each item's list index becomes its x value, and
@@ -345,10 +343,10 @@ class ForecastElementCard(
             null
         }
         return if (date == null) {
-            FycxMapBean("", value.toString(), "", wd.getDegreesFromString(), current)
+            FycxMapBean("", value.toString(), "", getDegreesFromString(wd), current)
         } else {
             FycxMapBean(
-                date.time.formatString(toFormat2), value.toString(), date.time.formatString(toFormat), wd.getDegreesFromString(), current
+                date.time.formatString(toFormat2), value.toString(), date.time.formatString(toFormat), getDegreesFromString(wd), current
             )
         }
     }

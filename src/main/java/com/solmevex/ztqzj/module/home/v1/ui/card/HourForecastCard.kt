@@ -32,7 +32,7 @@ class HourForecastCard(
         )
     }
 
-    override fun getCardType(): HomeCardType = HomeCardType.HOUR_FORECAST
+    override val cardType: HomeCardType get() = HomeCardType.HOUR_FORECAST
 
     override fun onViewCreated() {
         binding.rvHour.run {
@@ -42,7 +42,7 @@ class HourForecastCard(
             removeAllItemDecoration()
             addItemDecoration(
                 SpaceItemDecoration(
-                    spaceWidth = 6.dp
+                    horizontalSpacing = 6.dp
                 ))
             // Nested scrolling is off so the horizontal list does not pass scroll events to an
             // enclosing scrolling parent.
@@ -54,7 +54,7 @@ class HourForecastCard(
     /**
      * An empty list means no map point is selected, so no hour forecast request is made.
      */
-    override fun getRequestIntent(): List<MapViewModel.CardIntent> = buildList {
+    override val requestIntent: List<MapViewModel.CardIntent> get() = buildList {
         viewModel.currentMapPoint.value?.point?.let {
             add(MapViewModel.CardIntent.GetHourForecast(it.toBean()))
         }
@@ -64,8 +64,8 @@ class HourForecastCard(
         entity.hourForecastDataBean?.let {
             // For example, a time on the 3rd at 08:00:00 becomes "3日8时更新", with no zero padding.
             tvUpdateTime.text = it.updateTime.convertDateFormat(
-                sdfSource = "yyyy-MM-dd HH:mm:ss",
-                sdfTarget = "d日H时更新"
+                fromPattern = "yyyy-MM-dd HH:mm:ss",
+                toPattern = "d日H时更新"
             )
             hourForecastAdapter.updateData(it.items)
         } ?: run {

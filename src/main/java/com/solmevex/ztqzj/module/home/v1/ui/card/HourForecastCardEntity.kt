@@ -11,7 +11,7 @@ class HourForecastCardEntity : ICardEntity {
      * Reset to null first so a result without a HourForecastDataBean clears the old value; if
      * several are present, the last one wins.
      */
-    override fun fillData(list: List<Any>) {
+    override fun fillData(list: List<*>) {
         hourForecastDataBean = null
         list.forEach {
             when(it) {

@@ -20,7 +20,7 @@ class LightCard(
         )
     }
 
-    override fun getCardType(): HomeCardType = HomeCardType.LIGHT
+    override val cardType: HomeCardType get() = HomeCardType.LIGHT
 
     override fun onViewCreated() {
 
@@ -29,7 +29,7 @@ class LightCard(
     /**
      * This card makes no requests and only shows the current map point's address.
      */
-    override fun getRequestIntent(): List<MapViewModel.CardIntent> {
+    override val requestIntent: List<MapViewModel.CardIntent> get() {
         return buildList {
 
         }

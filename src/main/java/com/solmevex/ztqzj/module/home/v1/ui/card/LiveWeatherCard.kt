@@ -47,7 +47,7 @@ class LiveWeatherCard(
         )
     }
 
-    override fun getCardType(): HomeCardType = HomeCardType.WEATHER
+    override val cardType: HomeCardType get() = HomeCardType.WEATHER
 
     override fun onViewCreated() {
         binding.rvValue.run {
@@ -56,26 +56,26 @@ class LiveWeatherCard(
             isNestedScrollingEnabled = false
             // Vertical grid of three columns, with an 8dp vertical gap between rows.
             layoutManager = GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
-            addItemDecoration(SpaceItemDecoration(spaceHeight = 8.dp))
+            addItemDecoration(SpaceItemDecoration(verticalSpacing = 8.dp))
             adapter = elementAdapter
         }
     }
 
-    override fun getRequestIntent(): List<MapViewModel.CardIntent> {
+    override val requestIntent: List<MapViewModel.CardIntent> get() {
         return buildList {
             val type = ElementTypeEnum.WEATHER
             // A request is added only when WEATHER has a liveValue and a current point exists;
             // otherwise the list stays empty.
-            type.liveValue?.toInt()?.let { elementValue ->
+            type.getLiveValue()?.toInt()?.let { elementValue ->
                 viewModel.currentMapPoint.value?.point?.let {
                     add(
                         MapViewModel.CardIntent.GetDataStatistics(
-                            up = DataStatisticsUpBean(
-                                longitude = it.longitude,
-                                latitude = it.latitude,
-                                elementValue = elementValue,
+                            bean = DataStatisticsUpBean(
+                                lon = it.longitude,
+                                lat = it.latitude,
+                                type = elementValue,
                             ),
-                            elementTypeEnum = type
+                            type = type
                         )
                     )
                 }
@@ -120,20 +120,20 @@ class LiveWeatherCard(
             when(it) {
                 is MapViewModel.UiState.GetColorSpotItem -> {
                     val type = ElementTypeEnum.WEATHER
-                    type.liveValue?.toInt()?.let { elementValue ->
+                    type.getLiveValue()?.toInt()?.let { elementValue ->
                         viewModel.currentMapPoint.value?.point?.let { point ->
                             viewModel.getDataStatistics(
                                 MapViewModel.CardIntent.GetDataStatistics(
-                                    up =  DataStatisticsUpBean(
-                                        longitude = point.longitude,
-                                        latitude = point.latitude,
-                                        elementValue = elementValue,
+                                    bean =  DataStatisticsUpBean(
+                                        lon = point.longitude,
+                                        lat = point.latitude,
+                                        type = elementValue,
                                         dateTime = it.bean.oDateTime.convertDateFormat(
-                                            sdfSource = "yyyy-MM-dd HH:mm:ss",
-                                            sdfTarget = "yyyyMMddHHmmss"
+                                            fromPattern = "yyyy-MM-dd HH:mm:ss",
+                                            toPattern = "yyyyMMddHHmmss"
                                         )
                                     ),
-                                    elementTypeEnum = type,
+                                    type = type,
                                 )
                             )
                         }

@@ -14,7 +14,7 @@ class LiveWeatherCardEntity : ICardEntity {
      * Reset to null first so a result without a DataStatisticsDownBean clears old statistics; the
      * last match wins.
      */
-    override fun fillData(list: List<Any>) {
+    override fun fillData(list: List<*>) {
         statistics = null
         list.forEach {
             when(it) {

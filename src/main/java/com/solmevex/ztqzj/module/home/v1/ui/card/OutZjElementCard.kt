@@ -25,9 +25,9 @@ class OutZjElementCard(
      * caller.
      */
     override fun initViewBinding(rootLayout: ViewGroup): LayoutHomeMapCardOutZjElementBinding =
-        LayoutHomeMapCardOutZjElementBinding.inflate(rootLayout.inflater, rootLayout, false)
+        LayoutHomeMapCardOutZjElementBinding.inflate(rootLayout.inflater(), rootLayout, false)
 
-    override fun getCardType(): HomeCardType = type
+    override val cardType: HomeCardType get() = type
 
     /**
      * Rebuilt on every read. With no current map point the list is empty, so no nearest-station

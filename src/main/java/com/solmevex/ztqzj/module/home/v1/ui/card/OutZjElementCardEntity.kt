@@ -10,7 +10,7 @@ class OutZjElementCardEntity : ICardEntity {
      * Cleared first, so a list without a NearStationBean drops stale data. If several match, the
      * last one wins.
      */
-    override fun fillData(list: List<Any>) {
+    override fun fillData(list: List<*>) {
         nearStationBean = null
         list.forEach {
             if (it is NearStationBean) {

@@ -15,9 +15,9 @@ class RadarCard :
     override val requestIntent: MutableList<MapViewModel.CardIntent>
         get() = mutableListOf()
 
-    override fun getCardType(): HomeCardType = HomeCardType.RADAR
+    override val cardType: HomeCardType get() = HomeCardType.RADAR
     override fun initViewBinding(rootLayout: ViewGroup) =
-        LayoutHomeMapCardRadarBinding.inflate(rootLayout.inflater, rootLayout, false)
+        LayoutHomeMapCardRadarBinding.inflate(rootLayout.inflater(), rootLayout, false)
 
 
     override fun onViewCreated() {

@@ -10,14 +10,12 @@ import org.calletia.qxjcfw.digitalmeteorology.databinding.LayoutHomeMapCardStati
  * The card type comes from the caller, so one class can serve several HomeCardType values.
  */
 class StationElementCard(
-    private val cardType: HomeCardType
+    override val cardType: HomeCardType
 ) :
     BaseHomeCard<StationElementCardEntity, LayoutHomeMapCardStationElementBinding, CardIntent>() {
 
     override fun initViewBinding(rootLayout: ViewGroup): LayoutHomeMapCardStationElementBinding =
-        LayoutHomeMapCardStationElementBinding.inflate(rootLayout.inflater, rootLayout, false)
-
-    override fun getCardType(): HomeCardType = cardType
+        LayoutHomeMapCardStationElementBinding.inflate(rootLayout.inflater(), rootLayout, false)
 
     /**
      * The list is always empty, so this card never triggers a data request. Its views keep their

@@ -97,7 +97,7 @@ class WarnCard(private val fragment: HomeMapFragment) :
     private val scope = fragment.lifecycleScope
 
     // 使用Fragment传递的ViewModel
-    private val viewModel = fragment.vm
+    private val viewModel = fragment.viewModel
 
 
     // --------------  以下都是预警Spinner -------------------
@@ -233,7 +233,7 @@ class WarnCard(private val fragment: HomeMapFragment) :
             rootLayout.inflater(), rootLayout, false
         )
 
-    override fun getCardType(): HomeCardType =
+    override val cardType: HomeCardType get() =
         HomeCardType.WARN
 
     override fun onViewCreated() {
@@ -399,7 +399,7 @@ class WarnCard(private val fragment: HomeMapFragment) :
                 state.markerList.forEach { warnMarker ->
                     val markerOptions = warnMarker.markerOptions
                     // filter control
-                    if (viewModel.isCountChecked().value) {
+                    if (viewModel.isCountChecked.value) {
                         // Inflated with the root as parent but not attached, so its layout params
                         // apply. The view is only turned into a marker bitmap by fromView and is
                         // never added to the hierarchy.
@@ -442,7 +442,7 @@ class WarnCard(private val fragment: HomeMapFragment) :
 
 
         // 切换计数模式时重新生成所有marker的图标
-        viewModel.isCountChecked().onEach { isCount ->
+        viewModel.isCountChecked.onEach { isCount ->
             warnMarkerList.forEach {
                 // Only markers already on the map are redrawn here. Markers added later take the
                 // mode from isCountChecked().value in the GetWarnMap branch, so both paths must
@@ -554,7 +554,7 @@ class WarnCard(private val fragment: HomeMapFragment) :
     // 生成包含"全部"的CityBean
     private fun generateAllCity() = CityBean("全部", "", null)
 
-    override fun getRequestIntent(): MutableList<MapViewModel.CardIntent> =
+    override val requestIntent: MutableList<MapViewModel.CardIntent> get() =
         mutableListOf()
 
     override fun onBindView() {

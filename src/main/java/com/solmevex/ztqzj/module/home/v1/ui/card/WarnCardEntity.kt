@@ -7,7 +7,7 @@ class WarnCardEntity :
     /**
      * Ignores the incoming list, since this entity holds no fields to fill.
      */
-    override fun fillData(list: List<Any>) {
+    override fun fillData(list: List<*>) {
 
     }
 }

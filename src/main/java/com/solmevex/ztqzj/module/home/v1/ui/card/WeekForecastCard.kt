@@ -25,7 +25,7 @@ class WeekForecastCard(
         return LayoutHomeMapCardWeekForecastBinding.inflate(rootLayout.inflater(), rootLayout, false)
     }
 
-    override fun getCardType(): HomeCardType {
+    override val cardType: HomeCardType get() {
         return HomeCardType.WEEK_FORECAST
     }
 
@@ -43,7 +43,7 @@ class WeekForecastCard(
         }
     }
 
-    override fun getRequestIntent(): List<MapViewModel.CardIntent> {
+    override val requestIntent: List<MapViewModel.CardIntent> get() {
         val intents = mutableListOf<MapViewModel.CardIntent>()
         // With no current map point nothing is requested, and an empty list is returned.
         val mapPoint = viewModel.currentMapPoint.value?.point ?: return intents

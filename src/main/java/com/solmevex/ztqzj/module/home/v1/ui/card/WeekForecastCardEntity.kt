@@ -10,7 +10,7 @@ class WeekForecastCardEntity : ICardEntity {
      */
     var weekForecastDataBean: WeekForecastDataBean? = null
 
-    override fun fillData(list: List<Any>) {
+    override fun fillData(list: List<*>) {
         // Takes the last WeekForecastDataBean in the list, so a later one wins; with none, the
         // field becomes null.
         weekForecastDataBean = list.lastOrNull { it is WeekForecastDataBean } as? WeekForecastDataBean

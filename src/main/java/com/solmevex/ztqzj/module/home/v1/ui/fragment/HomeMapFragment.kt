@@ -93,7 +93,7 @@ import org.calletia.qxjcfw.digitalmeteorology.databinding.PopHomeMapWarnCountBin
 @AndroidEntryPoint
 class HomeMapFragment : Hilt_HomeMapFragment<FragmentHomeMapBinding>() {
 
-    private val viewModel: MapViewModel by viewModels()
+    internal val viewModel: MapViewModel by viewModels()
 
 
     val permissionList: List<String> = arrayListOf(
@@ -555,6 +555,7 @@ class HomeMapFragment : Hilt_HomeMapFragment<FragmentHomeMapBinding>() {
                     borderLineList.clear()
                     borderLineList.addAll(it.list.map { options -> aMap.addPolyline(options) })
                 }
+                else -> {}
             }
 
         }.launchIn(lifecycleScope)
@@ -582,6 +583,7 @@ class HomeMapFragment : Hilt_HomeMapFragment<FragmentHomeMapBinding>() {
                     cardHelper.fillData(it.result)
                     cardHelper.updateView()
                 }
+                else -> {}
             }
         }.launchIn(lifecycleScope)
 
@@ -756,8 +758,8 @@ class HomeMapFragment : Hilt_HomeMapFragment<FragmentHomeMapBinding>() {
                     getWarnCardList()
                 }
             }
-            cardHelper.cardList = cardList
-            cardAdapter.updateCard(cardHelper.cardList)
+            cardHelper.setCardList(cardList)
+            cardAdapter.updateCard(cardHelper.getCardList())
             // Data requests for the new cards are sent only after the adapter holds them.
             processCardIntentList()
             if (scroll) {
@@ -769,7 +771,7 @@ class HomeMapFragment : Hilt_HomeMapFragment<FragmentHomeMapBinding>() {
             }
         } else {
             cardHelper.clearCard()
-            cardAdapter.updateCard(cardHelper.cardList)
+            cardAdapter.updateCard(cardHelper.getCardList())
         }
     }
 
@@ -998,11 +1000,11 @@ class HomeMapFragment : Hilt_HomeMapFragment<FragmentHomeMapBinding>() {
             // null.
             val menuId: Int? = when (viewModel.currentDataType.value) {
                 HomeMapDataType.LIVE -> {
-                    elementType.liveValue
+                    elementType.getLiveValue()
                 }
 
                 HomeMapDataType.FORECAST -> {
-                    elementType.forecastValue
+                    elementType.getForecastValue()
                 }
 
                 HomeMapDataType.WARN -> {
@@ -1220,7 +1222,7 @@ class HomeMapFragment : Hilt_HomeMapFragment<FragmentHomeMapBinding>() {
      * 处理请求队列
      */
     private fun processCardIntentList() {
-        viewModel.processCardIntentList(cardHelper.requestIntent)
+        viewModel.processCardIntentList(cardHelper.getRequestIntent())
     }
 
 
@@ -1320,7 +1322,7 @@ class HomeMapFragment : Hilt_HomeMapFragment<FragmentHomeMapBinding>() {
         // Initialisation runs when permission is granted or permanently refused, but not on a
         // plain denial. Without a context nothing is requested.
         context?.let {
-            PermissionUtils.permission(it, *permissionList.toTypedArray()).request(object :
+            with(PermissionUtils) { it.permission(*permissionList.toTypedArray()) }.request(object :
                 PermissionCallback {
                 override fun onGranted(permissions: List<String>) {
                     init()
@@ -1379,7 +1381,7 @@ class HomeMapFragment : Hilt_HomeMapFragment<FragmentHomeMapBinding>() {
 
     private fun updateCurseView(date: String?) {
         binding.seekbar.apply {
-            val fullTimestamp = date.convertDateFormat(
+            val fullTimestamp = date.orEmpty().convertDateFormat(
                 SimpleDateFormat("MM月dd日HH:mm", Locale.getDefault()),
                 SimpleDateFormat("MM月dd日\nHH:mm", Locale.getDefault())
             )
@@ -1415,7 +1417,7 @@ class HomeMapFragment : Hilt_HomeMapFragment<FragmentHomeMapBinding>() {
     private fun updateGridData(bean: ColorSpotBean?) {
         gridJob?.cancel()
         gridJob = lifecycleScope.launch {
-            fetchGridData(bean)
+            fillGridMarkers(bean)
         }
     }
 
@@ -1721,7 +1723,7 @@ class HomeMapFragment : Hilt_HomeMapFragment<FragmentHomeMapBinding>() {
         val rvWarn = popupBinding.rvWarn
         val adapter = WarnPopupAdapter()
         adapter.setOnItemClickListener { view, item ->
-            adapter.currentIndex = adapter.currentList.indexOf(item)
+            adapter.setCurrentIndex(adapter.currentList.indexOf(item))
             fillData(popupBinding, item)
         }
         rvWarn.layoutManager = LinearLayoutManager(rvWarn.context, RecyclerView.HORIZONTAL, false)
@@ -1765,7 +1767,7 @@ class HomeMapFragment : Hilt_HomeMapFragment<FragmentHomeMapBinding>() {
         val rvWarn = popupBinding.rvWarn
         val adapter = WarnPopupAdapter()
         adapter.setOnItemClickListener { view, item ->
-            adapter.currentIndex = adapter.currentList.indexOf(item)
+            adapter.setCurrentIndex(adapter.currentList.indexOf(item))
             fillData(popupBinding, item)
         }
         rvWarn.layoutManager = LinearLayoutManager(rvWarn.context, RecyclerView.HORIZONTAL, false)

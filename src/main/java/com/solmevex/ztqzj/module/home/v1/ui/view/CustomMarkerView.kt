@@ -19,7 +19,7 @@ class CustomMarkerView(context: Context,private val elementType: ElementTypeEnum
             val time = data.fulldt
             val value = data.`val`
             // If elementType is null, the template appends the text "null" after the value.
-            tvContent.text = "$time\n${value}${elementType?.unit}"
+            tvContent.text = "$time\n${value}${elementType?.getUnit()}"
         }
         super.refreshContent(e, highlight)
     }

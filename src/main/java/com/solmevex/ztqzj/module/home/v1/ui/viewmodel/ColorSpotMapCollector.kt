@@ -19,7 +19,7 @@ class ColorSpotMapCollector<T>(
         value as ColorSpotBean
         value.time = value.oDateTime.convertDateFormat(from, to)
         // The time is set first, so both download and downstream see the converted value.
-        model.download(value)
+        with(model) { value.download() }
         downstream.emit(value)
     }
 }

@@ -18,12 +18,12 @@ class DataStatisticsFlowCollector<T>(
                 response.data!!.let {
                     for (bean in (it as DataStatisticsDownBean).list) {
                         bean.format()
-                        bean.unit = intent.type.unit
+                        bean.unit = intent.type.getUnit()
                     }
                 }
                 response.data as DataStatisticsDownBean
             }
-            is Result.Error<*> -> null
+            is Result.Error -> null
         }
         // Downstream gets null for Result.Error, so null means the request failed.
         downstream.emit(result)

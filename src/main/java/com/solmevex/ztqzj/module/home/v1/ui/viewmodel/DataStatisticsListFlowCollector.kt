@@ -14,7 +14,7 @@ class DataStatisticsListFlowCollector<T>(
                 // Unlike the other collectors, the data is passed on without formatting.
                 response.data as DataStatisticsListDownBean
             }
-            is Result.Error<*> -> null
+            is Result.Error -> null
         }
         downstream.emit(result)
     }

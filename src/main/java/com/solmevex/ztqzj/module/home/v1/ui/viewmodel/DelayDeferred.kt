@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 /*
 * 播放间隔
 * */
-private suspend fun delayDeferred() {
+internal suspend fun delayDeferred() {
     // Waits 800 ms between frames without blocking the thread.
     delay(800)
 }

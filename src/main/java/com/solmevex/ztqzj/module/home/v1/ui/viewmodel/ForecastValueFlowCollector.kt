@@ -17,7 +17,7 @@ class ForecastValueFlowCollector<T>(
                 data.format()
                 data
             }
-            is Result.Error<*> -> null
+            is Result.Error -> null
         }
         downstream.emit(result)
     }

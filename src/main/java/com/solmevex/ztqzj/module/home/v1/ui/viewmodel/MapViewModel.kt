@@ -52,6 +52,9 @@ import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
+import com.solmevex.ztqzj.module.home.v1.data.di.Fake
+import com.solmevex.ztqzj.module.home.v1.data.di.Normal
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.math.floor
 import kotlinx.coroutines.CoroutineScope
@@ -85,15 +88,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.apache.commons.text.StringEscapeUtils
 
+@HiltViewModel
 class MapViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
-    private val repository: HomeMapRepository,
-    private val fakeRepository: HomeMapRepository,
+    @Normal internal val repository: HomeMapRepository,
+    @Fake private val fakeRepository: HomeMapRepository,
     private val cityRepository: CityRepository,
 ) : ViewModel() {
-    private val _uiState = MutableSharedFlow<UiState>()
+    internal val _uiState = MutableSharedFlow<UiState>()
     val uiState: SharedFlow<UiState> = _uiState.asSharedFlow()
-    private val _cardState = MutableSharedFlow<CardState>()
+    internal val _cardState = MutableSharedFlow<CardState>()
     val cardState: SharedFlow<CardState> = _cardState.asSharedFlow()
 
     // 播放状态
@@ -134,7 +138,7 @@ class MapViewModel @Inject constructor(
                     currentMapPoint.value = MapPointBean(
                         point = point,
                         address = address,
-                        isLocation = it.province.startsWith(""),
+                        isZj = it.province.startsWith(""),
                     )
                     _uiState.emit(UiState.LocationAddress(address = address, point = point))
                 }
@@ -143,7 +147,7 @@ class MapViewModel @Inject constructor(
     }
 
     private fun getLocationCity(): Flow<AMapLocation?> =
-        callbackFlow(locationCityBody()).catch { locationCityError(it) }
+        callbackFlow { awaitLocationCity() }.catch { onLocationCityError(it) }
 
     fun init() {
         combine(
@@ -163,28 +167,22 @@ class MapViewModel @Inject constructor(
     }
 
     private fun getZjBoundaryFlow(): Flow<List<List<LatLng>>> {
-        return flowOf("zj_boundary.json")
-            .map { readTextFromAssets(fileName = it) }
-            .mapZjBoundary()
+        return ZjBoundaryMapFlow(flowOf("zj_boundary.json"), this)
     }
 
     private fun getZjRegionFlow(): Flow<List<CityBean>?> {
-        return repository.getRegionFlow().mapZjRegion()
+        return ZjRegionMapFlow(repository.getRegionFlow(), this)
     }
 
-    private fun getZjTownBoundaryFlow(): Flow<MutableMap<String, ZjCityBean>> {
-        return flowOf("zj_town.json")
-            .map { readTextFromAssets(fileName = it) }
-            .mapZjTown()
+    private fun getZjTownBoundaryFlow(): Flow<Map<String, ZjCityBean>> {
+        return ZjTownBoundaryFlow(flowOf("zj_town.json"), this)
     }
 
-    private fun getZjCityBoundaryFlow(): Flow<MutableMap<String, ZjCityBean>> {
-        return flowOf("zj_city.json")
-            .map { readTextFromAssets(fileName = it) }
-            .mapZjCity()
+    private fun getZjCityBoundaryFlow(): Flow<Map<String, ZjCityBean>> {
+        return ZjCityBoundaryMapFlow(flowOf("zj_city.json"), this)
     }
 
-    private fun readTextFromAssets(fileName: String): String {
+    internal fun readTextFromAssets(fileName: String): String {
         val stringBuilder = StringBuilder()
         try {
             getApplication().assets.open(fileName).bufferedReader().use { bufferedReader ->
@@ -209,14 +207,14 @@ class MapViewModel @Inject constructor(
         playJob = viewModelScope.launch(Dispatchers.IO) {
             while (playJob?.isActive == true) {
                 listOf(
-                    async { playColorSpotDeferred() },
-                    async { playDelayDeferred() },
+                    async { colorSpotDeferred() },
+                    async { delayDeferred() },
                 ).awaitAll()
             }
         }
     }
 
-    private suspend fun emitColorSpot(index: Int) {
+    internal suspend fun emitColorSpot(index: Int) {
         val bean = colorSpotList.value.getOrNull(index)
         if (bean != null) {
             emitColorSpotItem(bean = bean, index = index)
@@ -225,7 +223,7 @@ class MapViewModel @Inject constructor(
         }
     }
 
-    private suspend fun emitColorSpotItem(bean: ColorSpotBean, index: Int) {
+    internal suspend fun emitColorSpotItem(bean: ColorSpotBean, index: Int) {
         if (!bean.isDownloaded) {
             bean.download()
         }
@@ -233,7 +231,7 @@ class MapViewModel @Inject constructor(
         _uiState.emit(UiState.GetColorSpotItem(bean = bean, index = index))
     }
 
-    private suspend fun ColorSpotBean.download() {
+    internal suspend fun ColorSpotBean.download() {
         fileBitmap = filePath?.let { downloadBitmap(it) }
         val minLatLng = LatLng(minLat, minLon)
         val maxLatLng = LatLng(maxLat, maxLon)
@@ -275,7 +273,7 @@ class MapViewModel @Inject constructor(
                 currentMapPoint.value = MapPointBean(
                     point = point,
                     address = address,
-                    isLocation = it.province.startsWith(""),
+                    isZj = it.province.startsWith(""),
                 )
                 _uiState.emit(
                     UiState.ClickLocationAddress(
@@ -319,7 +317,7 @@ class MapViewModel @Inject constructor(
         }
     }
 
-    private fun convertIntentToFlow(intent: CardIntent): Flow<*> = when (intent) {
+    internal fun convertIntentToFlow(intent: CardIntent): Flow<*> = when (intent) {
         CardIntent.GetLiveWeather -> getLiveDataFlow()
         is CardIntent.GetDataStatistics -> getDataStatisticsFlow(intent)
         is CardIntent.GetDataStatisticsList -> getDataStatisticsListFlow(intent)
@@ -368,14 +366,14 @@ class MapViewModel @Inject constructor(
         ) : CardState
     }
 
-    private fun getLiveDataFlow(): Flow<LiveDataBean> {
-        return repository.getLiveDataFlow().mapLiveData()
+    private fun getLiveDataFlow(): Flow<LiveDataBean?> {
+        return LiveDataMapFlow(repository.getLiveDataFlow())
     }
 
     private fun getDataStatisticsFlow(
         intent: CardIntent.GetDataStatistics,
     ): Flow<DataStatisticsDownBean?> {
-        return repository.getDataStatisticsFlow(intent.bean).mapDataStatistics(intent)
+        return DataStatisticsFlowMap(repository.getDataStatisticsFlow(intent.bean), intent)
     }
 
     fun getDataStatistics(intent: CardIntent.GetDataStatistics) {
@@ -387,42 +385,42 @@ class MapViewModel @Inject constructor(
     private fun getDataStatisticsListFlow(
         intent: CardIntent.GetDataStatisticsList,
     ): Flow<DataStatisticsListDownBean?> {
-        return repository.getDataStatisticsListFlow(intent.bean).mapDataStatisticsList()
+        return DataStatisticsListFlowMap(repository.getDataStatisticsListFlow(intent.bean))
     }
 
     private fun getHourForecastFlow(
         intent: CardIntent.GetHourForecast,
     ): Flow<HourForecastDataBean?> {
-        return repository.getHourForecastFlow(intent.bean).mapHourForecast()
+        return HourForecastMapFlow(repository.getHourForecastFlow(intent.bean))
     }
 
     private fun getWeekForecastFlow(
         intent: CardIntent.GetWeekForecast,
     ): Flow<WeekForecastDataBean?> {
-        return repository.getWeekForecast(intent.bean).mapWeekForecast()
+        return WeekForecastMapFlow(repository.getWeekForecast(intent.bean))
     }
 
     private fun getNearStation(
         intent: CardIntent.GetNearStation,
     ): Flow<NearStationBean?> {
-        return repository.getNearStation(intent.bean).mapNearStation()
+        return NearStationMapFlow(repository.getNearStation(intent.bean))
     }
 
     private fun getForecastValue(
         intent: CardIntent.GetForecastValue,
     ): Flow<ForecastValueDownBean?> {
-        return repository.getForecastValue(intent.bean).mapForecastValue()
+        return ForecastValueFlowMap(repository.getForecastValue(intent.bean))
     }
 
     private var menuJob: Job? = null
     fun getMenuById(menuId: Int?) {
         menuJob?.cancel()
         menuJob = viewModelScope.launch {
-            loadMenuById(menuId = menuId)
+            loadMenuById(menuId = menuId, scope = this)
         }
     }
 
-    private var colorSpotScope = AtomicReference(
+    internal var colorSpotScope = AtomicReference(
         CoroutineScope(viewModelScope.coroutineContext + SupervisorJob()),
     )
 
@@ -456,23 +454,18 @@ class MapViewModel @Inject constructor(
                         colorSpotList.value = emptyList
                         _uiState.emit(value = UiState.GetColorSpotList(list = emptyList))
                     } else {
-                        val firstFlow = flowOf(initItem)
-                            .mapColorSpot(
-                                sdf = sdf,
-                                sdf2 = sdf2,
-                                scope = this
-                            ).flowOn(
+                        val firstFlow = ColorSpotMapFlow(flowOf(initItem), sdf, sdf2, this@MapViewModel).flowOn(
                                 Dispatchers.IO
                             )
                         val secondFlow = colorSpotData.items.orEmpty().asFlow()
                             .withIndex().flatMapMerge { item ->
-                                item.secondFlow(sdf = sdf, sdf2 = sdf2)
+                                ColorSpotSecondFlow(sdf, sdf2)(item)
                             }
 
                         val flow = firstFlow.onEach {
-                            it.onColorSpotEach(initPosition = initPosition, scope = this)
+                            emitColorSpotItem(initPosition, it)
                         }.onCompletion { error ->
-                            onColorSpotCompletion(secondFlow = secondFlow, cause = error)
+                            collectColorSpotList(secondFlow)
                         }
                         flow.launchIn(scope = colorSpotScope.get())
                     }
@@ -575,7 +568,7 @@ class MapViewModel @Inject constructor(
     private suspend fun downloadBitmap(path: String): Bitmap? {
         val fileName = path.replace("/", "@")
         return withContext(Dispatchers.IO) {
-            loadBitmap(fileName)
+            downloadBitmap(this, fileName)
         }
     }
 
@@ -653,8 +646,7 @@ class MapViewModel @Inject constructor(
     }
 
     fun getWarnByRegionId(region: String) {
-        getWarnFlow(region)
-            .mapWarn()
+        WarnByRegionIdMapFlow(getWarnFlow(region))
             .flowOn(Dispatchers.IO)
             .onEach {
                 warnListState.emit(it?.warnList?.toList() ?: mutableListOf())
@@ -665,7 +657,7 @@ class MapViewModel @Inject constructor(
             .launchIn(viewModelScope)
     }
 
-    private fun getWarnFlow(region: String): Flow<Result<WarnDownBean?>> {
+    private fun getWarnFlow(region: String): Flow<Result<WarnDownBean>> {
         return repository.getWarnFlow(region)
     }
 
@@ -674,12 +666,12 @@ class MapViewModel @Inject constructor(
             return
         }
         warnScope.get().launch(Dispatchers.IO) {
-            loadWarnMap(warnList = warnList)
+            warnMapByWarnList(this, warnList.filterNotNull())
         }
     }
 
     // 在区划树中查找上一级区域，顶级区域返回 null
-    private fun getPrevLevelCity(cityName: String): CityBean? {
+    internal fun getPrevLevelCity(cityName: String): CityBean? {
         zjRegionList.forEach { parent ->
             if (parent.name == cityName) {
                 return null
@@ -702,14 +694,14 @@ class MapViewModel @Inject constructor(
         warnScope.get().cancel()
     }
 
-    private fun getBorderByName(city: String, level: String): List<PolygonOptions> {
-        return (zjTownMap[city] ?: zjCityMap[city])?.polylinePointList?.map {
+    internal fun getBorderByName(city: String, level: String): List<PolygonOptions> {
+        return (zjTownMap[city] ?: zjCityMap[city])?.getPolylinePointList()?.map {
             PolygonOptions().addAll(it).strokeWidth(1.dp)
                 .strokeColor(Color.BLUE).fillColor(Color.TRANSPARENT)
         } ?: mutableListOf()
     }
 
-    private fun getWarnMarkByName(city: String, point: LatLng?): MarkerOptions? {
+    internal fun getWarnMarkByName(city: String, point: LatLng?): MarkerOptions? {
         val position = point ?: (zjTownMap[city] ?: zjCityMap[city])?.center?.toLatLng()
         return position?.let { MarkerOptions().position(it).anchor(0.5f, 1f) }
     }
@@ -720,13 +712,13 @@ class MapViewModel @Inject constructor(
     }
 
     fun getZjCityBorder() {
-        flowOf("zj_city_boundary.json").mapZjCityBorder()
+        ZjCityBorderMapFlow(flowOf("zj_city_boundary.json"), this)
             .flowOn(Dispatchers.IO)
             .onEach {
                 it?.let { list ->
                     _uiState.emit(
                         UiState.GetZjBorder(
-                            list = list,
+                            list = list.toMutableList(),
                         ),
                     )
                 }
@@ -736,7 +728,7 @@ class MapViewModel @Inject constructor(
 
     fun getBorder(context: Context) {
         viewModelScope.launch(Dispatchers.IO) {
-            loadBorder(context = context)
+            getBorder(this, context)
         }
     }
 

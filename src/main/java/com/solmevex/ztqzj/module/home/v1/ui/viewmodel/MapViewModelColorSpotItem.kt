@@ -6,8 +6,8 @@ import kotlinx.coroutines.isActive
 /**
  * 发送当前色斑图
  */
-private suspend fun MapViewModel.emitColorSpotItem(firstIndex: Int, colorSpotBean: ColorSpotBean) {
-    setCurrentPosition(firstIndex)
+internal suspend fun MapViewModel.emitColorSpotItem(firstIndex: Int, colorSpotBean: ColorSpotBean) {
+    currentPosition = firstIndex
 
     // Position is set regardless; the item is emitted only while colorSpotScope is active, via the
     // (bean, index) overload.

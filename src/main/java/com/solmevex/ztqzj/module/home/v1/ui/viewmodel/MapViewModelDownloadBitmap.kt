@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * 下载位图，失败时返回 null
  * @param finalPath 文件路径，加载时会带上 zjimage: 前缀
  */
-private suspend fun downloadBitmap(scope: CoroutineScope, finalPath: String): Bitmap? {
+internal suspend fun downloadBitmap(scope: CoroutineScope, finalPath: String): Bitmap? {
     var bitmap: Bitmap? = null
 
     try {

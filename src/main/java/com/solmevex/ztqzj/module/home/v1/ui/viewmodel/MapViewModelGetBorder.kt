@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * 获取城市边界并写入文件
  */
 
-private suspend fun getBorder(scope: CoroutineScope, context: Context) {
+internal suspend fun getBorder(scope: CoroutineScope, context: Context) {
     val cityArray = arrayOf(
         "杭州市", "宁波市",
         "温州市", "嘉兴市",
@@ -54,9 +54,9 @@ private suspend fun getBorder(scope: CoroutineScope, context: Context) {
                 boundary.maxBy { it.length }
 
                 val cityBorderBean =
-                    CityBorderBean(city = cityName, dots = boundary.toList())
+                    CityBorderBean(cityName = cityName, borderList = boundary.toList())
 
-                cityBorderDataBean.list.add(cityBorderBean)
+                cityBorderDataBean.list += cityBorderBean
             }
         }
     }

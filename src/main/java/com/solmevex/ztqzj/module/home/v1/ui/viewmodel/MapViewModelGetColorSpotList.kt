@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.toList
 import kotlin.collections.IndexedValue
 
-private suspend fun MapViewModel.collectColorSpotList(flow: Flow<IndexedValue<ColorSpotBean>>) {
+internal suspend fun MapViewModel.collectColorSpotList(flow: Flow<IndexedValue<ColorSpotBean>>) {
     // Items may arrive out of order; sorting by index restores source order, e.g. indices 2, 0, 1
     // become 0, 1, 2.
     val list = flow.toList().sortedBy {

@@ -16,7 +16,7 @@ suspend fun MapViewModel.loadMenuById(menuId: Int?,scope: CoroutineScope) {
         // list.
         repository.getMenuById(it).onEach {
             val data = when (it) {
-                is Result.Success -> it.data as List<MenuBean>
+                is Result.Success -> it.data as MutableList<MenuBean>
                 is Result.Error -> arrayListOf()
             }
             _uiState.emit(MapViewModel.UiState.GetMenuById(data))

@@ -23,7 +23,7 @@ internal suspend fun MapViewModel.warnMapByWarnList(scope: CoroutineScope, warnL
                 WarnPolygonBean(
                     cityName,
                     maxWarnWrn.eventLevel,
-                    getBorderByName(cityName, maxWarnWrn.eventLevel)
+                    getBorderByName(cityName, maxWarnWrn.eventLevel).toMutableList()
                 )
             }
         }
@@ -64,7 +64,7 @@ internal suspend fun MapViewModel.warnMapByWarnList(scope: CoroutineScope, warnL
         }
         // A cancelled scope skips the emit but still prints.
         if (scope.isActive) {//协程仍活动时才通知界面
-            _uiState.emit(MapViewModel.UiState.GetWarnMap(warnPolygonList, warnMapsByWarnList))
+            _uiState.emit(MapViewModel.UiState.GetWarnMap(warnPolygonList.toMutableList(), warnMapsByWarnList.toMutableList()))
         }
         println("$cityNameList$allWarnPolygonList$warnMapsByWarnList")
     } catch (e: Exception) {

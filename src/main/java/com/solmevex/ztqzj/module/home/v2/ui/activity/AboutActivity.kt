@@ -11,7 +11,7 @@ import org.calletia.qxjcfw.digitalmeteorology.databinding.ActivityAboutBinding
  * Hilt entry point, so this activity can receive injected dependencies like its sibling screens.
  */
 @AndroidEntryPoint
-class AboutActivity :BaseActivity<ActivityAboutBinding>() {
+class AboutActivity : Hilt_AboutActivity<ActivityAboutBinding>() {
     override fun initContentViewBinding(): ActivityAboutBinding {
         return ActivityAboutBinding.inflate(inflater())
     }

@@ -24,7 +24,7 @@ import org.calletia.qxjcfw.digitalmeteorology.R
 import org.calletia.qxjcfw.digitalmeteorology.databinding.ActivityFeedbackBinding
 
 @AndroidEntryPoint
-class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
+class FeedbackActivity : Hilt_FeedbackActivity<ActivityFeedbackBinding>() {
     private val viewModel: MineViewModel by viewModels()
     val feedbackAdapter = FeedbackImageAdapter()
     override fun initContentViewBinding(): ActivityFeedbackBinding {
@@ -40,7 +40,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
             GridLayoutManager(contentBinding.rvFeedbackImage.context, 3, RecyclerView.VERTICAL, false)
         contentBinding.rvFeedbackImage.isNestedScrollingEnabled = false
         contentBinding.rvFeedbackImage.adapter = feedbackAdapter
-        feedbackAdapter.viewClickListener = { view, bitmap ->
+        feedbackAdapter.setViewClickListener { view, bitmap ->
             when (view.id) {
                 com.didi.drouter.R.id.image -> {
                     // the first item is the "add image" placeholder

@@ -26,7 +26,7 @@ import org.calletia.qxjcfw.digitalmeteorology.databinding.RbJcQxxxColumnBinding
  * 气象信息 全部
  * */
 @AndroidEntryPoint
-class JcMeteorologicalInfoActivity : BaseViewBinderActivity<ActivityJcMeteorologicalInfoBinding>() {
+class JcMeteorologicalInfoActivity : Hilt_JcMeteorologicalInfoActivity<ActivityJcMeteorologicalInfoBinding>() {
 
     private val viewModel: JcViewModel by viewModels()
 
@@ -37,7 +37,7 @@ class JcMeteorologicalInfoActivity : BaseViewBinderActivity<ActivityJcMeteorolog
             if (isChecked) {
                 val jcFileColumnBean = buttonView.tag as? JcFileColumnBean
                 if (jcFileColumnBean != null) {
-                    viewModel.getJcMenuListByColumnId(jcFileColumnBean.columnTitleId)
+                    viewModel.getJcMenuListByColumnId(jcFileColumnBean.columnTitleId.orEmpty())
                     // The fetch above runs even with a null column id, but tracking is recorded
                     // only for a non-null id.
                     jcFileColumnBean.columnTitleId?.let {
@@ -47,7 +47,7 @@ class JcMeteorologicalInfoActivity : BaseViewBinderActivity<ActivityJcMeteorolog
             }
         }
 
-    override fun initContentViewBinding(): ActivityJcMeteorologicalInfoBinding? {
+    override fun initContentViewBinding(): ActivityJcMeteorologicalInfoBinding {
         return ActivityJcMeteorologicalInfoBinding.inflate(this.inflater())
     }
 
@@ -81,7 +81,7 @@ class JcMeteorologicalInfoActivity : BaseViewBinderActivity<ActivityJcMeteorolog
             setLayoutManager(layoutManager)
             // Existing decorations are cleared first so the 8dp spacing is not doubled.
             removeAllItemDecoration()
-            addItemDecoration(SpaceItemDecoration(spaceHeight = 8.dp))
+            addItemDecoration(SpaceItemDecoration(verticalSpacing = 8.dp))
             adapter = listAdapter
         }
         listAdapter.setOnItemClickListener { view, item ->

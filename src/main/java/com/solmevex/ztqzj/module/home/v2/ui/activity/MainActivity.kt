@@ -65,7 +65,7 @@ class MainActivity:Hilt_MainActivity<ActivityMainBinding>() {
                     // This tab toggles only while it is checked and the user is a decision user,
                     // so every other branch clears the listener.
                     binding.rbWeatherMap.setOnClickListener(null)
-                    if (viewModel.isJcUser) {
+                    if (viewModel.isJcUser()) {
                         changeFragment(jcFragment)
                     } else {
                         changeFragment(weatherFragment)
@@ -73,7 +73,7 @@ class MainActivity:Hilt_MainActivity<ActivityMainBinding>() {
                 }
                 binding.rbWeatherMap.id->{ //天气地图
                     binding.rbWeatherMap.setOnClickListener(null)
-                    if (viewModel.isJcUser) {
+                    if (viewModel.isJcUser()) {
                         if (binding.rbWeatherMap.isSelected) {
                             changeFragment(mapFragment)
                         } else {
@@ -161,7 +161,7 @@ class MainActivity:Hilt_MainActivity<ActivityMainBinding>() {
     }
 
     private fun updateLoginState() {
-        if (viewModel.isJcUser) {
+        if (viewModel.isJcUser()) {
             binding.rbJc.text = "决策"
         } else {
             // Non-decision users always get the map on this tab; clearing it means a later login
@@ -201,6 +201,6 @@ class MainActivity:Hilt_MainActivity<ActivityMainBinding>() {
     private fun showVersionUpgradeDialog(down: VersionInfoBean) {
         // Replaces the reference so progress and dismiss target the newest dialog.
         versionDialog = VersionUpgradeDialog.get(down)
-        versionDialog?.show(supportFragmentManager)
+        versionDialog?.show(supportFragmentManager, null)
     }
 }

@@ -22,7 +22,7 @@ import org.calletia.qxjcfw.digitalmeteorology.databinding.ActivityPopularScience
 
 @AndroidEntryPoint
 class PopularScienceActivity :
-    BaseActivity<ActivityPopularScienceBinding>() {
+    Hilt_PopularScienceActivity<ActivityPopularScienceBinding>() {
     private var isLoading = false
     private var isNoMoreData = false
     private val viewModel: PopularScienceViewModel by viewModels()

@@ -11,7 +11,7 @@ import org.calletia.qxjcfw.digitalmeteorology.databinding.ActivityPushSettingBin
  */
 @AndroidEntryPoint
 class PushSettingActivity :
-    BaseActivity<ActivityPushSettingBinding>() {
+    Hilt_PushSettingActivity<ActivityPushSettingBinding>() {
 
     override fun initContentViewBinding(): ActivityPushSettingBinding {
         return ActivityPushSettingBinding.inflate(inflater())

@@ -40,7 +40,7 @@ class HourForecastCard(private val behavior: IHomeFragmentBehavior) :
         }
     }
 
-    override fun getRequestIntent(): List<WeatherViewModel.CardIntent> {
+    override val requestIntent: List<WeatherViewModel.CardIntent> get() {
         return arrayListOf(WeatherViewModel.CardIntent.GetHourForecast)
     }
 
@@ -60,11 +60,11 @@ class HourForecastCard(private val behavior: IHomeFragmentBehavior) :
         binding.layoutHead.tvTemperatureHighHead.text = "最高温\n(${(tem.maxOrNull() ?: "")}°)"
 
         // Only JC users get the third axis. A null userInfo counts as not JC.
-        val showAxis3 = behavior.userInfo?.userType == UserType.JC
+        val showAxis3 = behavior.getUserInfo()?.userType == UserType.JC
         binding.chartV2.setData(entity.hourForecastBean?.list ?: arrayListOf(), showAxis3)
     }
 
-    override fun isViewVisible(): Boolean {
+    override val isViewVisible: Boolean get() {
         // Hidden when the bean, its list, or the list contents are absent.
         return entity.hourForecastBean?.list?.isNullOrEmpty() == false
     }

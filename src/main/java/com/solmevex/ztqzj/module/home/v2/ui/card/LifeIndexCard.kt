@@ -45,7 +45,7 @@ class LifeIndexCard(private val fragment: HomeWeatherFragment?) :
         }
     }
 
-    override fun getRequestIntent(): List<WeatherViewModel.CardIntent> {
+    override val requestIntent: List<WeatherViewModel.CardIntent> get() {
         return arrayListOf(WeatherViewModel.CardIntent.GetLifeIndex)
     }
 
@@ -54,7 +54,7 @@ class LifeIndexCard(private val fragment: HomeWeatherFragment?) :
         lifeIndexAdapter.submitList(entity.meteIndexDataBean?.list ?: arrayListOf())
     }
 
-    override fun isViewVisible(): Boolean {
+    override val isViewVisible: Boolean get() {
         // Shown only for non-JC users. A null fragment gives null, which is not equal to false, so
         // the card is hidden.
         return fragment?.isJcUser() == false

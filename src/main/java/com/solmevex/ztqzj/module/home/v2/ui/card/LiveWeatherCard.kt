@@ -45,7 +45,7 @@ class LiveWeatherCard(
     override fun initViewBinding(rootLayout: ViewGroup): LayoutHomeWeatherCardLiveBinding =
         LayoutHomeWeatherCardLiveBinding.inflate(rootLayout.inflater(), rootLayout, false)
 
-    override fun getCardType(): HomeCardType = HomeCardType.WEATHER
+    override val cardType: HomeCardType get() = HomeCardType.WEATHER
 
     override fun onViewCreated() {
         updatePeekHeight()
@@ -64,7 +64,7 @@ class LiveWeatherCard(
             val calendar = Calendar.getInstance().apply {
                 timeInMillis = updateTime
             }
-            val cityName = fragment.city?.NAME
+            val cityName = fragment.getCity()?.NAME
             "${dateFormat.format(calendar.time)}"
         }.getOrNull() ?: ""
 
@@ -77,7 +77,7 @@ class LiveWeatherCard(
         binding.layoutWeather.post {
             val layoutParams = binding.layoutWeather.layoutParams as? ConstraintLayout.LayoutParams
                 ?: return@post
-            layoutParams.topMargin = fragment.peekHeight
+            layoutParams.topMargin = fragment.getPeekHeight()
             binding.layoutWeather.layoutParams = layoutParams
         }
     }
@@ -439,7 +439,7 @@ class LiveWeatherCard(
         updateSunTimes()
     }
 
-    override fun getRequestIntent(): List<WeatherViewModel.CardIntent> =
+    override val requestIntent: List<WeatherViewModel.CardIntent> get() =
         mutableListOf<WeatherViewModel.CardIntent>().apply {
             add(WeatherViewModel.CardIntent.GetLiveWeather)
             add(WeatherViewModel.CardIntent.GetRainTips)

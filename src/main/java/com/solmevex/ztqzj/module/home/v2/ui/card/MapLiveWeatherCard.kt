@@ -19,7 +19,7 @@ class MapLiveWeatherCard :
     override val cardType: HomeCardType
         get() = HomeCardType.MAP_LIVE_WEATHER
 
-    override fun getRequestIntent(): List<WeatherViewModel.CardIntent> {
+    override val requestIntent: List<WeatherViewModel.CardIntent> get() {
         return mutableListOf(WeatherViewModel.CardIntent.GetMapLiveWeather)
     }
 

@@ -8,7 +8,7 @@ class MapLiveWeatherCardEntity : ICardEntity {
     /**
      * The last matching bean in the list wins. If none matches, the previous bean is kept.
      */
-    override fun fillData(list: List<Any>) {
+    override fun fillData(list: List<*>) {
         for (item in list) {
             if (item is RealTimeDataListBean) {
                 bean = item

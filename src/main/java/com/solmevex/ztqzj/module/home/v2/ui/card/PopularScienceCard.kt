@@ -48,7 +48,7 @@ class PopularScienceCard :
         }
     }
 
-    override fun getRequestIntent(): List<WeatherViewModel.CardIntent> {
+    override val requestIntent: List<WeatherViewModel.CardIntent> get() {
         return mutableListOf(WeatherViewModel.CardIntent.GetPopularScience)
     }
 

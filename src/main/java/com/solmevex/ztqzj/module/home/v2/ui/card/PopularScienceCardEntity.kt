@@ -8,7 +8,7 @@ class PopularScienceCardEntity : ICardEntity {
     /**
      * The last matching bean in the list wins. If none matches, the previous bean is kept.
      */
-    override fun fillData(list: List<Any>) {
+    override fun fillData(list: List<*>) {
         for (item in list) {
             if (item is PopularScienceDataBean) {
                 bean = item

@@ -46,7 +46,7 @@ class WeekForecastCard(private val behavior: IHomeFragmentBehavior, private val 
 
     }
 
-    override fun getRequestIntent(): List<WeatherViewModel.CardIntent> {
+    override val requestIntent: List<WeatherViewModel.CardIntent> get() {
         return mutableListOf(WeatherViewModel.CardIntent.GetWeekForecast)
     }
 
@@ -75,7 +75,7 @@ class WeekForecastCard(private val behavior: IHomeFragmentBehavior, private val 
     /**
      * The card is hidden when the forecast or its items are null or empty.
      */
-    override fun isViewVisible(): Boolean {
+    override val isViewVisible: Boolean get() {
         return !entity.weekBean?.items.isNullOrEmpty()
     }
 

@@ -452,7 +452,7 @@ class HomeMapFragment : Hilt_HomeMapFragment<FragmentHomeMapV2Binding>(), IHomeF
      */
     private fun updateCard() {
         cardHelper.recycle()
-        val cardList = mutableListOf<BaseHomeCard>()
+        val cardList = mutableListOf<BaseHomeCard<*, *, *>>()
         cardList.add(liveWeatherCard)
         cardList.add(hourForecast)
         cardList.add(BottomGapCard())
@@ -463,7 +463,7 @@ class HomeMapFragment : Hilt_HomeMapFragment<FragmentHomeMapV2Binding>(), IHomeF
     }
 
     private fun processCardIntentList() {
-        viewModel.processCardIntentList(cardHelper.requestIntent)
+        viewModel.processCardIntentList(cardHelper.getRequestIntent())
     }
 
     private fun clickPoint(latLng: LatLng) {
@@ -474,7 +474,7 @@ class HomeMapFragment : Hilt_HomeMapFragment<FragmentHomeMapV2Binding>(), IHomeF
      * Only one click marker exists. The bean attached to it is what the info window adapter reads,
      * and showInfoWindow triggers that read.
      */
-    private fun updateClickMarker(latLng: LatLng, bean: MapClickPointBean) {
+    private fun updateClickMarker(latLng: LatLng, bean: MapClickPointBean?) {
         currentMarker?.remove()
         val markerOption = MarkerOptions()
             .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_home_location_point))
@@ -690,15 +690,15 @@ class HomeMapFragment : Hilt_HomeMapFragment<FragmentHomeMapV2Binding>(), IHomeF
                 // The layers are built in order: the map with the top layout, then the scroll
                 // content over that, then the bottom image appended last.
                 val overlapMapBitmap =
-                    ImageTool.overlapBitmap(mapBitmap, layoutBitmap, getScreenWidth(this@HomeMapFragment))
+                    ImageTool.overlapBitmap(mapBitmap, layoutBitmap, this@HomeMapFragment.getScreenWidth())
 
                 val overlapMapRainViewBitmap =
-                    ImageTool.overlapBitmap(overlapMapBitmap, overlayBitmap, getScreenWidth(this@HomeMapFragment))
+                    ImageTool.overlapBitmap(overlapMapBitmap, overlayBitmap, this@HomeMapFragment.getScreenWidth())
 
                 val resultMapBitmap = BitmapFactory.decodeResource(resources, R.mipmap.img_share_bottom)
                 val spliceBitmap = ImageTool.spliceBitmap(overlapMapRainViewBitmap, resultMapBitmap)
 
-                ShareTool.share(spliceBitmap)
+                with(ShareTool) { spliceBitmap.share() }
             }
 
             override fun onMapScreenShot(p0: Bitmap?, p1: Int) {

@@ -198,7 +198,7 @@ class HomeWeatherCityListFragment: Hilt_HomeWeatherCityListFragment<FragmentHome
         val fragment =  getFragmentByPosition(binding.vpCity.currentItem)
         if (fragment != null){
             if (fragment is HomeWeatherFragment) {
-                val responseFragmentScreenShot = fragment.fullImage
+                val responseFragmentScreenShot = fragment.getFullImage()
                 if (responseFragmentScreenShot != null) {
                     val responseFragmentScreenShot2 = ImageTool.viewToBitmap(binding.layoutTitle)
                     if (responseFragmentScreenShot2 != null){
@@ -206,7 +206,7 @@ class HomeWeatherCityListFragment: Hilt_HomeWeatherCityListFragment<FragmentHome
                         val image1 = ImageTool.overlapBitmap(responseFragmentScreenShot, responseFragmentScreenShot2, frontTipsWidthShot)
                         val image2 = BitmapFactory.decodeResource(resources, R.mipmap.img_share_bottom)
                         val shot = ImageTool.spliceBitmap(image1, image2!!)
-                        ShareTool.share(shot)
+                        with(ShareTool) { shot.share() }
                     }
                 }
             }

@@ -159,7 +159,7 @@ class HomeWeatherFragment: Hilt_HomeWeatherFragment<FragmentHomeWeatherBinding>(
     private fun updateCard() {
         // This clears state held by any earlier card list before the new list is installed.
         cardHelper.recycle()
-        val cardList = mutableListOf<BaseHomeCard>(
+        val cardList = mutableListOf<BaseHomeCard<*, *, *>>(
             liveWeatherCard,
             hourForecast,
             weekForecastCard,
@@ -178,18 +178,18 @@ class HomeWeatherFragment: Hilt_HomeWeatherFragment<FragmentHomeWeatherBinding>(
      * 开始请求数据
      */
     private fun processCardIntentList(){
-        viewModel.processCardIntentList(cardHelper.requestIntent)
+        viewModel.processCardIntentList(cardHelper.getRequestIntent())
     }
 
     private fun initCurrentCity() {
         // Without a city argument, the view model's current city is left unchanged.
         arguments?.getParcelable<CityBeanV2>(TAG_CITY)?.also {
-            viewModel.setCurrentCity(it)
+            viewModel.currentCity = it
         }
     }
 
-    fun getCity(): CityBeanV2? = viewModel.getCurrentCity()
-    fun getUpdateTime(): Calendar = viewModel.updateTime.value
+    fun getCity(): CityBeanV2? = viewModel.currentCity
+    fun getUpdateTime(): Calendar? = viewModel.updateTime.value
 
     /**
      * 更新背景图
@@ -220,7 +220,7 @@ class HomeWeatherFragment: Hilt_HomeWeatherFragment<FragmentHomeWeatherBinding>(
         val imageUrl = StringBuilder("https://images.weather-service.example/zlqx/img/bgimg/")
         // Foldable devices load from the "big/" subfolder.
         if (CommonUtils.isFoldableDevice())  imageUrl.append("big/")
-        val cityCode = viewModel.getCurrentCity()?.id
+        val cityCode = viewModel.currentCity?.ID
             ?: ""
         var city = ""
         // Only a 6-character id is used. The last two digits are replaced, e.g. "330106" becomes
@@ -282,7 +282,7 @@ class HomeWeatherFragment: Hilt_HomeWeatherFragment<FragmentHomeWeatherBinding>(
 
     override fun onResume() {
         super.onResume()
-        val timeStr = liveWeatherCard.getUpdateTimeDesc()
+        val timeStr = liveWeatherCard.updateTimeDesc
         // An empty description is not broadcast.
         if (timeStr.isNotEmpty()) sendUpdateTimeEvent(timeStr)
 
@@ -296,11 +296,11 @@ class HomeWeatherFragment: Hilt_HomeWeatherFragment<FragmentHomeWeatherBinding>(
         // Only a HomeWeatherCityListFragment parent decides refreshes; under any other parent,
         // resume never requests data.
         if (parent !is HomeWeatherCityListFragment) return
-        val city = viewModel.getCurrentCity()?:return
-        if (parent.canRequestData(city.id)) {
+        val city = viewModel.currentCity?:return
+        if (parent.canRequestData(city.ID)) {
             // The request time is recorded before requesting, so the parent's per-city check sees
             // it at once.
-            parent.updateRequestTime(city.id)
+            parent.updateRequestTime(city.ID)
             requestNetData()
         }
     }
@@ -348,7 +348,7 @@ class HomeWeatherFragment: Hilt_HomeWeatherFragment<FragmentHomeWeatherBinding>(
                 val adapter = WarnPopupAdapter().apply {
                     setOnItemClickListener { view, item ->
                         val selectIndex = currentList.indexOf(item)
-                        currentIndex = selectIndex
+                        setCurrentIndex(selectIndex)
                         fillData(this@warnBinding,item)
                     }
                 }

@@ -94,7 +94,7 @@ class JcFragment : Hilt_JcFragment<FragmentHomeJcV2Binding>() {
                     // opens with only the URL and the cache flag.
                     if (itemBean.isNav != 1) {
                         WebViewActivity.gotoUrl(
-                            context = context, url = url, needCache = true
+                            context = context, url = url
                         )
                     } else {
                         WebViewActivity.gotoUrl(
@@ -129,7 +129,7 @@ class JcFragment : Hilt_JcFragment<FragmentHomeJcV2Binding>() {
                 if (!url.isNullOrEmpty()) {
                     if (bean.isNav != 1) {
                         WebViewActivity.gotoUrl(
-                            context = context, url = url, needCache = true
+                            context = context, url = url
                         )
                     } else {
                         WebViewActivity.gotoUrl(
@@ -304,7 +304,6 @@ class JcFragment : Hilt_JcFragment<FragmentHomeJcV2Binding>() {
                                 WebViewActivity.gotoUrl(
                                     context = context,
                                     url = forceBean.pageUrl ?: "",
-                                    needCache = true
                                 )
                             } else {
                                 WebViewActivity.gotoUrl(
@@ -341,7 +340,7 @@ class JcFragment : Hilt_JcFragment<FragmentHomeJcV2Binding>() {
             viewModel.addTrackingPoint(menu.id.toString())
         }
         WebViewActivity.gotoMenu(
-            context = requireContext(), menuBean = menu
+            context = requireContext(), menu = menu
         )
     }
 

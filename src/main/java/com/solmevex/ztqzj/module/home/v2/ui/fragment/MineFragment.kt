@@ -27,7 +27,7 @@ import org.calletia.qxjcfw.digitalmeteorology.databinding.FragmentHomeMineBindin
  * 标准版首页-[我的]
  */
 @AndroidEntryPoint
-class MineFragment : BaseViewTestFragment<FragmentHomeMineBinding>() {
+class MineFragment : Hilt_MineFragment<FragmentHomeMineBinding>() {
 
     private var clickCount: Int = 0
 
@@ -76,8 +76,6 @@ class MineFragment : BaseViewTestFragment<FragmentHomeMineBinding>() {
     }
 
     override fun initView() {
-        val binding = getBinding()
-
         /* 菜单列表 */
         val rv = binding.rvUser
         rv.apply {
@@ -164,7 +162,6 @@ class MineFragment : BaseViewTestFragment<FragmentHomeMineBinding>() {
     }
 
     private fun updateLoginState() {
-        val binding = getBinding()
         /* 控制登录/登出的显隐 */
         if (viewModel.isLogged()) {
             if (viewModel.isJcUser()) {

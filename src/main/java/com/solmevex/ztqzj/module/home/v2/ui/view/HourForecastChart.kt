@@ -227,7 +227,7 @@ class HourForecastChart @JvmOverloads constructor(
         dataList.addAll(list.map {
             // The code is prefixed by day or night, with "00" when missing. getWeatherIconBitmap
             // relies on the 'n' prefix to pick the night folder.
-            val weatherCode = if (it.isDayTime) {
+            val weatherCode = if (it.isDayTime()) {
                 if (it.weatherCode.isNullOrEmpty()) {
                     "w00"
                 } else {

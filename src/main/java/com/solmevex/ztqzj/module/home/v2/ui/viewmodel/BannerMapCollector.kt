@@ -11,7 +11,7 @@ class BannerMapCollector(private val unsafeFlow: FlowCollector<BannerInfoDataBea
     override suspend fun emit(value: Any?) {
         // Values that are not Result throw ClassCastException here; null Success data falls back
         // to an empty list.
-        val data = when (value as Result<*>) {
+        val data = when (val value = value as Result<*>) {
             is Result.Success -> {
                 (value.data as List<Nothing>?) ?: arrayListOf()
             }

@@ -14,7 +14,7 @@ internal class ElementValueMapCollector<T>(
         val mapClickPointBean = MapClickPointBean(
             elementType = model.elementType.value,
             address = model.address.value,
-            rainTipsData = value as RainTipsBean?
+            rain = value as RainTipsBean?
         )
         collector.emit(mapClickPointBean)
     }

@@ -15,6 +15,6 @@ class HourForecastMapCollector<T>(
             is Result.Error -> null
         }
 
-        collector.emit(HourForecastDataBeanV2(bean))
+        collector.emit(HourForecastDataBeanV2(bean as List<Nothing>?))
     }
 }

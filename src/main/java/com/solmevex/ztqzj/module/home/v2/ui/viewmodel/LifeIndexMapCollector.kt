@@ -15,6 +15,6 @@ class LifeIndexMapCollector<T>(
             is Result.Error -> mutableListOf()
         }
 
-        collector.emit(LifeIndexDataBean(bean))
+        collector.emit(LifeIndexDataBean(bean as List<Nothing>))
     }
 }

@@ -7,6 +7,7 @@ import com.solmevex.ztqzj.model.net.response.ZjNetException
 import com.solmevex.ztqzj.model.repository.UserRepository
 import com.solmevex.ztqzj.module.home.v2.data.bean.user.UserInfoBean
 import com.solmevex.ztqzj.ui.viewmodel.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: UserRepository
@@ -82,8 +84,8 @@ class LoginViewModel @Inject constructor(
     }
 
     fun getProtocol() {
-        val userUrlFlow = UserUrlFlow(getCommonRepository().getAppConfigFlow("1005"))
-        val permissionUrlFlow = PermissionUrlFlow(getCommonRepository().getAppConfigFlow("1004"))
+        val userUrlFlow = UserUrlFlow(commonRepository.getAppConfigFlow("1005"))
+        val permissionUrlFlow = PermissionUrlFlow(commonRepository.getAppConfigFlow("1004"))
 
         // combine waits for one value from each flow, then reassigns both fields on every later
         // emission from either.

@@ -6,6 +6,7 @@ import com.solmevex.ztqzj.model.bean.VersionInfoBean
 import com.solmevex.ztqzj.model.net.response.Result
 import com.solmevex.ztqzj.ui.viewmodel.BaseViewModel
 import java.io.File
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle
 ): BaseViewModel() {

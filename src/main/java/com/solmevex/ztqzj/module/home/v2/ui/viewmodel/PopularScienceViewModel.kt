@@ -59,7 +59,7 @@ class PopularScienceViewModel @Inject constructor(private val savedStateHandle: 
                         // Null data or null records gives an empty page.
                         it.data?.records?: mutableListOf()
                     }
-                    is Result.Error<*> -> {
+                    is Result.Error -> {
                         mutableListOf()
                     }
                 }

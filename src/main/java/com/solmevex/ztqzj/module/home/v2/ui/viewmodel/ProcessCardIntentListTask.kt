@@ -16,7 +16,7 @@ internal class ProcessCardIntentListTask(
         list.map { model.convertIntentToFlow(it) }
             .filterNotNull()
             .asFlow()
-            .flatMapMerge { it.cardResultTransform() }
+            .flatMapMerge { ProcessCardIntentResult() run it }
             .toList()
             .also { model._cardState.emit(WeatherViewModel.CardState.HandleListState(it)) }
     }

@@ -5,21 +5,16 @@ import com.solmevex.ztqzj.module.home.v2.data.bean.weather.RainTipsBean
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class RainTipsFlow(private val flow: Flow<Result<RainTipsBean>>) : Flow<RainTipsBean?> {
-
+/**
+ * 降水提示Flow包装类
+ */
+class RainTipsFlow(
+    private val upstream: Flow<Result<RainTipsBean>>,
+    private val model: WeatherViewModel
+) : Flow<RainTipsBean?> {
     override suspend fun collect(collector: FlowCollector<RainTipsBean?>) {
-        flow.collect { res ->
-            val rainTipsBean = when (res) {
-                is Result.Success -> res.data
-
-                is Result.Error -> {
-                    // Errors are emitted as null, not dropped, so the collector sees each failed
-                    // request as a null value.
-                    null
-                }
-            }
-            collector.emit(rainTipsBean)
-        }
+        // Each collect restarts upstream, and every result updates _currentRainTipsData before
+        // reaching the collector.
+        upstream.collect(RainTipsCollector(collector, model))
     }
-
 }

@@ -29,7 +29,7 @@ internal class RainTipsMapCollector<T>(
         val mapClickPointBean = MapClickPointBean(
             elementType = model.elementType.value,
             address = addressText,
-            rainTipsData = resultData
+            rain = resultData
         )
         collector.emit(mapClickPointBean)
     }

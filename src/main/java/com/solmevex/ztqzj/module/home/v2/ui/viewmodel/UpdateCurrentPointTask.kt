@@ -36,7 +36,7 @@ internal class UpdateCurrentPointTask(
                     // kept. An empty address maps to null, which later skips the point update.
                     if (address.isNotEmpty()) {
                         model.address.value = address
-                        pair?.first?.let { model.setCurrentCity(it) }
+                        pair?.first?.let { model.currentCity = it }
                         // Rain-minute mode fetches rain tips for the point. Other elements use the
                         // value at this point.
                         if (model.elementType.value == FbtType.RAIN_MIN) {
@@ -53,7 +53,7 @@ internal class UpdateCurrentPointTask(
                 .onEach {
                     // Only a non-null result moves the current point and emits the update.
                     it?.let {
-                        model.setCurrentPoint(latLng)
+                        model.currentPoint = latLng
                         model._uiState.emit(
                             WeatherViewModel.UiState.UpdateCurrentPoint(
                                 latLng, it

@@ -10,7 +10,7 @@ class WarnMapCollector(private val unsafeFlow: FlowCollector<WarnDataBean?>) : F
     override suspend fun emit(value: Any?) {
         // A non-Result value throws ClassCastException here; Success with null data becomes an
         // empty list.
-        val data = when (value as Result<*>) {
+        val data = when (val value = value as Result<*>) {
             is Result.Success -> {
                 (value.data as List<Nothing>?) ?: arrayListOf()
             }

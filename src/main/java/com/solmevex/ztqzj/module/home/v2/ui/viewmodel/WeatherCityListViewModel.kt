@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.solmevex.ztqzj.model.bean.CityBeanV2
 import com.solmevex.ztqzj.ui.viewmodel.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class WeatherCityListViewModel @Inject constructor(
     private val state: SavedStateHandle
 ) : BaseViewModel()  {
@@ -66,12 +68,12 @@ class WeatherCityListViewModel @Inject constructor(
         if (city != null) {
             // With no custom name, the text is built from the city and town found by ID, and a
             // missing lookup adds nothing.
-            return if (city.cUSTOMNAME.isEmpty()) {
-                val name = getCityRepository().getCityByCityCode(city.iD)?.nAME
-                return "${getCityRepository().getCityByCityCode(city.iD)?.nAME ?: ""}" +
-                        " ${getCityRepository().getTownByCityCode(city.iD)?.nAME ?: ""}"
+            return if (city.CUSTOMNAME.isEmpty()) {
+                val name = cityRepository.getCityByCityCode(city.ID)?.NAME
+                return "${cityRepository.getCityByCityCode(city.ID)?.NAME ?: ""}" +
+                        " ${cityRepository.getTownByCityCode(city.ID)?.NAME ?: ""}"
             } else {
-                return "${city.nAME} ${city.cUSTOMNAME}"
+                return "${city.NAME} ${city.CUSTOMNAME}"
             }
         }
         return ""
@@ -89,24 +91,24 @@ class WeatherCityListViewModel @Inject constructor(
      * 更新城市列表
      */
     fun updateCityList(city: CityBeanV2? = null) {
-        val favoriteCity = getCityRepository().getFavoriteCity()
-        val mainCityList = getCityRepository().getMainCityList()
-        val familyCityList = getCityRepository().getFamilyCityList()
-        val mainCity = getCityRepository().getMainCity()
+        val favoriteCity = cityRepository.getFavoriteCity()
+        val mainCityList = cityRepository.getMainCityList()
+        val familyCityList = cityRepository.getFamilyCityList()
+        val mainCity = cityRepository.getMainCity()
 
 
         val cityList = mutableListOf<CityBeanV2>()
 
-        val locationCityCache = getCityRepository().getLocationCityFromCache()
+        val locationCityCache = cityRepository.getLocationCityFromCache()
 
         // Falls back from the argument to the favorite city, then the main city, then the default
         // city.
         var cityItem: CityBeanV2 = city ?: favoriteCity ?: mainCity
-        ?: getCityRepository().getDefaultCity()
+        ?: cityRepository.getDefaultCity()!!
 
         // The current city leads the list only when the family list lacks it, so no ID appears
         // twice.
-        val isContained = familyCityList.any { it.iD == cityItem.iD }
+        val isContained = familyCityList.any { it.ID == cityItem.ID }
         if (!isContained) {
             cityList.add(cityItem)
         }
@@ -142,13 +144,13 @@ class WeatherCityListViewModel @Inject constructor(
     }
 
     fun updateLocationCity() {
-        getCityRepository().getLocationCityFlow()
+        cityRepository.getLocationCityFlow()
             .onEach {
                 // A null location falls back to the default city before it is added and the list
                 // is refreshed.
-                val cityItem = it ?: getCityRepository().getDefaultCity()
+                val cityItem = it ?: cityRepository.getDefaultCity()
                 cityItem?.let { item ->
-                    getCityRepository().addMainCityList(item, true)
+                    cityRepository.addMainCityList(item, true)
                     updateCityList(item)
                 }
             }

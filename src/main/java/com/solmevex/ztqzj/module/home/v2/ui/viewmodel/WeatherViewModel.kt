@@ -12,6 +12,7 @@ import com.amap.api.maps.model.GroundOverlayOptions
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.LatLngBounds
 import com.amap.api.maps.model.PolylineOptions
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.solmevex.ztqcorelib.core.utils.convertDateFormat
 import com.solmevex.ztqzj.model.bean.CityBeanV2
@@ -76,8 +77,8 @@ import kotlinx.coroutines.flow.withIndex
 @HiltViewModel
 class WeatherViewModel @Inject constructor(
     private val state: SavedStateHandle,
-    private val weatherRepository: WeatherRepository,
-    private val mapRepository: MapRepository
+    internal val weatherRepository: WeatherRepository,
+    internal val mapRepository: MapRepository
 ) : BaseViewModel() {
 
     /**
@@ -164,14 +165,14 @@ class WeatherViewModel @Inject constructor(
     /**
      * With no replay, an event emitted while nothing is collecting is lost.
      */
-    private val _cardState = MutableSharedFlow<CardState>()
+    internal val _cardState = MutableSharedFlow<CardState>()
     val cardState = _cardState.asSharedFlow()
 
-    private val _uiState = MutableSharedFlow<UiState>()
+    internal val _uiState = MutableSharedFlow<UiState>()
     val uiState = _uiState.asSharedFlow()
 
     //更新时间
-    private val _updateTime = MutableStateFlow<Calendar?>(null)
+    internal val _updateTime = MutableStateFlow<Calendar?>(null)
     val updateTime = _updateTime.asStateFlow()
 
     //当前显示的是什么类型
@@ -199,7 +200,7 @@ class WeatherViewModel @Inject constructor(
     val currentColorSpot = MutableStateFlow<MapFbtBean?>(null)
 
     //地图上播放数据的协程
-    private val colorSpotScope = AtomicReference(CoroutineScope(viewModelScope.coroutineContext + SupervisorJob()))
+    internal val colorSpotScope = AtomicReference(CoroutineScope(viewModelScope.coroutineContext + SupervisorJob()))
 
     //地图点击的地址
     val address = MutableStateFlow("")
@@ -227,7 +228,7 @@ class WeatherViewModel @Inject constructor(
         }
 
     //当前的降雨信息
-    private val _currentRainTipsData = MutableStateFlow<RainTipsBean?>(null)
+    internal val _currentRainTipsData = MutableStateFlow<RainTipsBean?>(null)
 
     //改变颜色点job
     private var changeColorSpotJob: Job? = null
@@ -247,11 +248,7 @@ class WeatherViewModel @Inject constructor(
     ) {
         // Card requests run on the IO dispatcher.
         viewModelScope.launch(Dispatchers.IO) {
-            processCardIntentTask(
-                intent = list,
-            ) {
-                convertIntentToFlow(it)
-            }
+            ProcessCardIntentListTask(list, this@WeatherViewModel).run()
         }
     }
 
@@ -259,7 +256,7 @@ class WeatherViewModel @Inject constructor(
      * GetMapLiveWeather and GetLiveWeather share one request. GetLifeIndex is answered by
      * getMeteIndex(), not getLifeIndex().
      */
-    private fun convertIntentToFlow(it: CardIntent): Flow<Any?> {
+    internal fun convertIntentToFlow(it: CardIntent): Flow<Any?> {
         return when (it) {
             is CardIntent.GetLiveWeather -> getLiveData()
             is CardIntent.GetHourForecast -> getHourForecast()
@@ -323,25 +320,13 @@ class WeatherViewModel @Inject constructor(
      * 颗粒度改小，单独获取每一种
      */
     fun getMeteIndex() = currentPoint?.let { latlng ->
-        flow {
+        flow<MeteIndexDataBean?> {
             // flatMapMerge runs one request per index type at the same time, and results arrive in
             // any order. The index restores the type order, and failed types are dropped. With
             // types A, B, C and B failing, the result is [A, C].
             val value = flowOf(*MeteIndexType.getAllType().toTypedArray())
                 .withIndex()
-                .flatMapMerge {
-                    mapRepository
-                        .getMeteIndex(latlng, it.value)
-                        .map { result ->
-                            IndexedValue(
-                                it.index,
-                                when (result) {
-                                    is Result.Error -> null
-                                    is Result.Success -> result.data
-                                },
-                            )
-                        }
-                }
+                .flatMapMerge { MeteIndexListFactory(this@WeatherViewModel, latlng)(it) }
                 .toList()
                 .sortedWith(
                     Comparator { left, right ->
@@ -507,19 +492,7 @@ class WeatherViewModel @Inject constructor(
     /**
      * 获取配置的网页地址
      */
-    fun getWeekWebUrl() = getCommonRepository()
-        .getAppConfigFlow("1002")
-        .map {
-            when (it) {
-                is Result.Error -> {
-                    null
-                }
-
-                is Result.Success -> {
-                    it.data?.url
-                }
-            }
-        }
+    val weekWebUrl: Flow<String> get() = WeekWebUrlFlow(commonRepository.getAppConfigFlow("1002"))
 
     /**
      * 初始化当前定位
@@ -530,9 +503,9 @@ class WeatherViewModel @Inject constructor(
             if (point == null) {
                 // The main city is used first and the default city second, but only when no point
                 // is set yet.
-                point = (getCityRepository().getMainCity()
-                    ?: getCityRepository().getDefaultCity())
-                    .LOCATION
+                point = (cityRepository.getMainCity()
+                    ?: cityRepository.getDefaultCity())
+                    ?.LOCATION
             }
 
             point?.let {
@@ -547,10 +520,7 @@ class WeatherViewModel @Inject constructor(
      */
     fun updateCurrentPoint(point: LatLng? = null) {
         viewModelScope.launch {
-            updateCurrentPointTask(
-                point = point,
-                weatherRepository = weatherRepository,
-            )
+            UpdateCurrentPointTask(point, this@WeatherViewModel).run()
         }
     }
 
@@ -704,7 +674,7 @@ class WeatherViewModel @Inject constructor(
         }
     }
 
-    private suspend fun emitColorSpot(index: Int) {
+    internal suspend fun emitColorSpot(index: Int) {
         // An index outside the list clears the current frame instead of throwing.
         val bean = colorSpotList.value.getOrNull(index)
         if (bean != null) {
@@ -714,7 +684,7 @@ class WeatherViewModel @Inject constructor(
         }
     }
 
-    private suspend fun emitColorSpotItem(bean: MapFbtBean, index: Int) {
+    internal suspend fun emitColorSpotItem(bean: MapFbtBean, index: Int) {
         // A frame reached before the bulk download finished is fetched here on demand.
         if (bean.isDownloaded.not()) {
             download(bean)
@@ -730,7 +700,7 @@ class WeatherViewModel @Inject constructor(
         }
     }
 
-    private suspend fun download(bean: MapFbtBean) {
+    internal suspend fun download(bean: MapFbtBean) {
         // Without complete bounds nothing is fetched. The flag only reports what the bean already
         // holds.
         if (bean.minLatitude == null || bean.minLongitude == null || bean.maxLatitude == null || bean.maxLongitude == null) {
@@ -781,7 +751,7 @@ class WeatherViewModel @Inject constructor(
         return path?.takeIf { it.isNotEmpty() }
             ?.let { pathIt ->
                 withContext(Dispatchers.IO) {
-                    readBitmap(pathIt)
+                    readBitmap(this, pathIt)
                 }
             }
     }
@@ -813,7 +783,7 @@ class WeatherViewModel @Inject constructor(
                         }
                     },
                     async {
-                        delayDeferredTask()
+                        DelayDeferred().await()
                     },
                 ).awaitAll()
             }
@@ -839,7 +809,7 @@ class WeatherViewModel @Inject constructor(
     /**
      * 根据位置获取值
      */
-    private fun getValueByLatlng(latLng: LatLng): MapClickPointBean? {
+    internal fun getValueByLatlng(latLng: LatLng): MapClickPointBean? {
         // With no current frame, or a point outside its grid, the click yields null.
         val currentColor = currentColorSpot.value ?: return null
         val time = currentColor.forTime?.convertDateFormat("yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm")
@@ -914,8 +884,8 @@ class WeatherViewModel @Inject constructor(
         // polyline.
         flowOf("zj_city_boundary.json")
             .map { fileName ->
-                readJsonForAssets<List<DschartItemBean>>(
-                    fileName,
+                Gson().fromJson<List<DschartItemBean>>(
+                    CommonUtils.readTextFromAssets(fileName),
                     object : TypeToken<List<DschartItemBean>>() {},
                 )
                     ?.map { bean ->

@@ -10,12 +10,12 @@ import com.solmevex.ztqcorelib.core.utils.getApplication
 
 import kotlinx.coroutines.CoroutineScope
 
-private fun downloadBitmap(scope: CoroutineScope,url:String): Bitmap? {
+internal fun readBitmap(scope: CoroutineScope,url:String): Bitmap? {
     return try {
         val str =   "https://service.weather.example/zlqx/img" + url
         // Blocks the calling thread until Glide finishes loading; Glide rejects this call on the
         // main thread.
-        Glide.with(scope.getApplication<Context>())
+        Glide.with(scope.getApplication())
             .asBitmap()
             .load(str)
             .diskCacheStrategy(DiskCacheStrategy.DATA)

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * 将请求结果转换为周预报数据，失败时为 null
  */
 internal class WeekForecastCollector(private val collector: FlowCollector<WeekForecastDataBean?>) :
-    FlowCollector<Result> {
-    override suspend fun emit(value: Result) {
+    FlowCollector<Result<WeekForecastDataBean>> {
+    override suspend fun emit(value: Result<WeekForecastDataBean>) {
         // Success data must be a WeekForecastDataBean or null. An error emits null, so collectors
         // must handle null.
         val result = when (value) {

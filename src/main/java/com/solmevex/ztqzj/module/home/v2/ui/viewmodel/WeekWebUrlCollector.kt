@@ -6,8 +6,8 @@ import com.solmevex.ztqzj.model.net.response.Result
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class WeekWebUrlCollector(private val collector: FlowCollector<String>) :
-    FlowCollector<Result> {
-    override suspend fun emit(value: Result) {
+    FlowCollector<Result<AppConfigBean>> {
+    override suspend fun emit(value: Result<AppConfigBean>) {
         // Success data must be an AppConfigBean or null. An error, null data or null confVal all
         // emit an empty string.
         val result = when (value) {
