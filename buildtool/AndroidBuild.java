@@ -148,18 +148,24 @@ public class AndroidBuild {
         return aars;
     }
 
-    /** An AAR built on the old support library (android.support.*) names it in its classes. */
+    /** An AAR built on the old support library uses android.support classes that it does not define. */
     static boolean usesSupportLibrary(Path aar) throws IOException {
+        Set<String> defined = new HashSet<>();
+        Set<String> used = new HashSet<>();
+        Pattern ref = Pattern.compile("android/support/[A-Za-z0-9_/$]+");
         try (ZipFile zip = new ZipFile(aar.toFile())) {
             ZipEntry classes = zip.getEntry("classes.jar");
             if (classes == null) return false;
             try (ZipInputStream in = new ZipInputStream(zip.getInputStream(classes))) {
                 for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
-                    if (new String(in.readAllBytes(), StandardCharsets.ISO_8859_1).contains("android/support/")) return true;
+                    defined.add(e.getName().replaceFirst("\\.class$", ""));
+                    Matcher m = ref.matcher(new String(in.readAllBytes(), StandardCharsets.ISO_8859_1));
+                    while (m.find()) used.add(m.group());
                 }
             }
         }
-        return false;
+        used.removeAll(defined);
+        return !used.isEmpty();
     }
 
     static final String[] JETIFIER = {

@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -97,7 +98,19 @@ class AppLauncher {
             .filter { it is TextView && it.isShown }.map { it as TextView }
         val view = shown.firstOrNull { it.text?.toString() == text } ?: shown.firstOrNull { it.text?.contains(text) == true }
         println("tap \"$text\": ${if (view == null) "not on screen" else "done"}")
-        view?.performClick()
+        var target: View = view ?: return
+        // as a finger would: the row of a list, else the nearest clickable view
+        while (true) {
+            val parent = target.parent as? View ?: break
+            if (parent is AdapterView<*>) {
+                val position = parent.getPositionForView(target)
+                parent.performItemClick(target, position, parent.getItemIdAtPosition(position))
+                return
+            }
+            if (target.isClickable) break
+            target = parent
+        }
+        target.performClick()
     }
 
     private fun show(activity: Activity) {
