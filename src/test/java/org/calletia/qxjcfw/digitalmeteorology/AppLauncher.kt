@@ -32,18 +32,31 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher {
+    @Test
+    fun launch() {
+        AppHost(System.getProperty("app.tap").orEmpty().split(',').filter { it.isNotBlank() }, verbose = true).launch()
+    }
+}
 
-    private val taps = ArrayDeque(System.getProperty("app.tap").orEmpty().split(',').filter { it.isNotBlank() })
+/** Android's part: starts the launcher activity and follows the app, tapping the given texts in order. */
+class AppHost(taps: List<String>, private val verbose: Boolean = false) {
+
+    private val taps = ArrayDeque(taps)
+
+    /** Every activity started, in order, by its simple name. */
+    val started = ArrayList<String>()
     /** The screens as Android's back stack keeps them, each with the intent that started it. */
     private class Screen(val controller: ActivityController<out Activity>, val intent: Intent, val forResult: Boolean)
 
     private val stack = ArrayList<Screen>()
     private var shots = 0
 
-    @Test
-    fun launch() {
+    /** The activity on top when the app stops starting anything, or null once all have finished. */
+    val top: Activity? get() = stack.lastOrNull()?.controller?.get()
+
+    fun launch(): AppHost {
         val app = RuntimeEnvironment.getApplication()
-        println("application: ${app.javaClass.name}")
+        log("application: ${app.javaClass.name}")
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         start(intent)
         repeat(40) {
@@ -53,22 +66,28 @@ class AppLauncher {
                 stack.remove(it)
                 it.controller.pause().stop().destroy()
             }
-            val top = stack.lastOrNull() ?: return
+            val top = stack.lastOrNull() ?: return this
             val activity = top.controller.get()
-            show(activity)
+            if (verbose) show(activity)
             val next = shadowOf(activity).nextStartedActivityForResult
             when {
                 next != null -> start(next.intent, next.requestCode >= 0)
                 activity.isFinishing -> finish(top)
                 taps.isNotEmpty() -> tap(activity, taps.removeFirst())
-                else -> return
+                else -> return this
             }
         }
+        return this
+    }
+
+    private fun log(text: String) {
+        if (verbose) println(text)
     }
 
     private fun start(intent: Intent, forResult: Boolean = false) {
-        val name = intent.component?.className ?: return println("(not followed: $intent)")
-        println("\n>>> start $name")
+        val name = intent.component?.className ?: return log("(not followed: $intent)")
+        log("\n>>> start $name")
+        started += name.substringAfterLast('.')
         val controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()
         stack.add(Screen(controller, intent, forResult))
     }
@@ -76,7 +95,7 @@ class AppLauncher {
     /** A finished activity goes, and its result reaches the activity that asked for it. */
     private fun finish(screen: Screen) {
         val activity = screen.controller.get()
-        println("<<< finish ${activity.javaClass.simpleName} (result ${shadowOf(activity).resultCode})")
+        log("<<< finish ${activity.javaClass.simpleName} (result ${shadowOf(activity).resultCode})")
         stack.remove(screen)
         val caller = stack.lastOrNull()?.controller?.get()
         if (caller != null && screen.forResult) {
@@ -97,7 +116,7 @@ class AppLauncher {
         val shown = views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView)
             .filter { it is TextView && it.isShown }.map { it as TextView }
         val view = shown.firstOrNull { it.text?.toString() == text } ?: shown.firstOrNull { it.text?.contains(text) == true }
-        println("tap \"$text\": ${if (view == null) "not on screen" else "done"}")
+        log("tap \"$text\": ${if (view == null) "not on screen" else "done"}")
         var target: View = view ?: return
         // as a finger would: the row of a list, else the nearest clickable view
         while (true) {
