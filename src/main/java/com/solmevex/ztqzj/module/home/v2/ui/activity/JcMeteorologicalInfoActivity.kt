@@ -1,6 +1,7 @@
 package com.solmevex.ztqzj.module.home.v2.ui.activity
 
 import android.view.View
+import com.solmevex.ztqcorelib.net.data.constant.NetConstants
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.activity.viewModels
@@ -88,7 +89,7 @@ class JcMeteorologicalInfoActivity : Hilt_JcMeteorologicalInfoActivity<ActivityJ
             if (!item.filePath.isNullOrEmpty()) {
                 WebViewActivity.gotoUrl(
                     contentBinding.rvFile.context,
-                    "https://service.example/zlqx/img/" + item.filePath,
+                    NetConstants.serverUrl("https://service.example/zlqx/img/") + item.filePath,
                     true, item.fileName ?: "", true
                 )
             }

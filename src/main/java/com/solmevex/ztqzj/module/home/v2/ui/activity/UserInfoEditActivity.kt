@@ -1,6 +1,7 @@
 package com.solmevex.ztqzj.module.home.v2.ui.activity
 
 import android.app.Activity
+import com.solmevex.ztqcorelib.net.data.constant.NetConstants
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -104,7 +105,7 @@ class UserInfoEditActivity : Hilt_UserInfoEditActivity<ActivityUserInfoEditBindi
                 }else{
                     Glide.with(this@UserInfoEditActivity)
                         .asBitmap()
-                        .load("https://service.example/zlqx/img$avatar")
+                        .load(NetConstants.serverUrl("https://service.example/zlqx/img$avatar"))
                         .into(object : CustomTarget<Bitmap>() {
                             override fun onResourceReady(
                                 resource: Bitmap,

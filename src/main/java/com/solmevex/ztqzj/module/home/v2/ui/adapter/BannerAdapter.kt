@@ -1,6 +1,7 @@
 package com.solmevex.ztqzj.module.home.v2.ui.adapter
 
 import android.view.ViewGroup
+import com.solmevex.ztqcorelib.net.data.constant.NetConstants
 import android.widget.ImageView
 
 import com.solmevex.ztqcorelib.core.ui.adapter.BaseDataBindingAdapter
@@ -25,7 +26,7 @@ class BannerAdapter(private val isFitXY: Boolean = false) : BaseDataBindingAdapt
             // previous item gave it.
             iv.scaleType = if (isFitXY) ImageView.ScaleType.FIT_XY else ImageView.ScaleType.FIT_CENTER
             // backgroundImg is a path appended to the fixed image host.
-            iv.net("https://images.example/img/" + item.backgroundImg)
+            iv.net(NetConstants.serverUrl("https://images.example/img/") + item.backgroundImg)
         }
     }
 }

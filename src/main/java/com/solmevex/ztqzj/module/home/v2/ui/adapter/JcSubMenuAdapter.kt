@@ -1,6 +1,7 @@
 package com.solmevex.ztqzj.module.home.v2.ui.adapter
 
 import android.view.ViewGroup
+import com.solmevex.ztqcorelib.net.data.constant.NetConstants
 
 import com.solmevex.ztqcorelib.core.ui.adapter.BaseDataBindingAdapter
 import com.solmevex.ztqcorelib.core.utils.inflater
@@ -25,7 +26,7 @@ class JcSubMenuAdapter : BaseDataBindingAdapter<JcMenuSubBean, ItemJcSubMenuBind
             tvName.text = item.name
             // A null or empty icon skips loading, so no request is made for the bare host path.
             if (item.icon.isNullOrEmpty().not()){
-                icon.net("https://images.example/img/"+item.icon)
+                icon.net(NetConstants.serverUrl("https://images.example/img/")+item.icon)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.solmevex.ztqzj.module.home.v2.ui.adapter
 
 import android.view.ViewGroup
+import com.solmevex.ztqcorelib.net.data.constant.NetConstants
 
 import androidx.core.view.isInvisible
 
@@ -33,7 +34,7 @@ class PopularScienceAdapter : BaseDataBindingAdapter<PopularScienceBean, ItemPop
         val binding = holder.binding
         binding.tvTitle.text = item.title
         binding.tvDesc.text = item.pstDesc
-        binding.img.net("https://images.weatherapp.example/zlqx/img/${item.pstImg}")
+        binding.img.net(NetConstants.serverUrl("https://images.weatherapp.example/zlqx/img/${item.pstImg}"))
 
         // Only the last row hides its divider. isInvisible keeps the divider's space, so row
         // heights stay equal. Both branches set it because rows are recycled.
@@ -52,7 +53,7 @@ class PopularScienceAdapter : BaseDataBindingAdapter<PopularScienceBean, ItemPop
                 PopularScienceType.IMAGE -> {
                     WebViewActivity.gotoUrl(
                         context,
-                        "https://images.weatherapp.example/zlqx/img/${item.content}",
+                        NetConstants.serverUrl("https://images.weatherapp.example/zlqx/img/${item.content}"),
                         item.isNav == 1,
                         item.title ?: ""
                     )

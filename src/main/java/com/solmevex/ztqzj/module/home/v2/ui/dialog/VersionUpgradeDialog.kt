@@ -1,6 +1,7 @@
 package com.solmevex.ztqzj.module.home.v2.ui.dialog
 
 import android.view.LayoutInflater
+import com.solmevex.ztqcorelib.net.data.constant.NetConstants
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
@@ -53,7 +54,7 @@ class VersionUpgradeDialog : Hilt_VersionUpgradeDialog<DialogVersionUpgradeBindi
                     binding.layoutProgress.visibility = View.VISIBLE
                     binding.btnConfirm.setImageResource(R.mipmap.btn_version_upgrade_hide)
                     viewModel.downloadApk(
-                        "https://updates.example/files/img/${it.filePath}",
+                        NetConstants.serverUrl("https://updates.example/files/img/${it.filePath}"),
                         it.fileSize
                     )
                     binding.toast("开始下载")

@@ -1,6 +1,7 @@
 package com.solmevex.ztqzj.module.home.v2.ui.fragment
 
 import android.graphics.Bitmap
+import com.solmevex.ztqcorelib.net.data.constant.NetConstants
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -217,7 +218,7 @@ class HomeWeatherFragment: Hilt_HomeWeatherFragment<FragmentHomeWeatherBinding>(
             else -> "02"
         }
 
-        val imageUrl = StringBuilder("https://images.weather-service.example/zlqx/img/bgimg/")
+        val imageUrl = StringBuilder(NetConstants.serverUrl("https://images.weather-service.example/zlqx/img/bgimg/"))
         // Foldable devices load from the "big/" subfolder.
         if (CommonUtils.isFoldableDevice())  imageUrl.append("big/")
         val cityCode = viewModel.currentCity?.ID

@@ -1,6 +1,7 @@
 package com.solmevex.ztqzj.module.home.v2.ui.fragment
 
 import android.content.Intent
+import com.solmevex.ztqcorelib.net.data.constant.NetConstants
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -152,7 +153,7 @@ class JcFragment : Hilt_JcFragment<FragmentHomeJcV2Binding>() {
 
         binding.btn.setOnClickListener {
             WebViewActivity.gotoUrl(
-                requireActivity(), "http://192.168.15.229:5173/#/aiDialogue?type=2"
+                requireActivity(), NetConstants.serverUrl("http://192.168.15.229:5173/#/aiDialogue?type=2")
             )
         }
 
@@ -357,7 +358,7 @@ class JcFragment : Hilt_JcFragment<FragmentHomeJcV2Binding>() {
     }
 
     companion object {
-        private const val URL_JC_IMG = "https://service.example/zlqx/img/"
+        private val URL_JC_IMG = NetConstants.serverUrl("https://service.example/zlqx/img/")
     }
 
 }

@@ -1,6 +1,7 @@
 package com.solmevex.ztqzj.module.home.v2.ui.fragment
 
 import android.content.Intent
+import com.solmevex.ztqcorelib.net.data.constant.NetConstants
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -192,7 +193,7 @@ class MineFragment : Hilt_MineFragment<FragmentHomeMineBinding>() {
                 // A null or empty avatar falls back to the default image. Otherwise the avatar
                 // value is appended to the base address as is.
                 if (avatar != null && avatar.isNotEmpty()) binding.ivAvatar.net(
-                    "https://service.example/app/img" + avatar
+                    NetConstants.serverUrl("https://service.example/app/img") + avatar
                 )
                 else binding.ivAvatar.setImageResource(R.mipmap.img_user_avatar_default)
             } ?: let{

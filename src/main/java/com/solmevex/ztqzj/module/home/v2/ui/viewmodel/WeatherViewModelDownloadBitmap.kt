@@ -1,6 +1,7 @@
 package com.solmevex.ztqzj.module.home.v2.ui.viewmodel
 
 import android.content.Context
+import com.solmevex.ztqcorelib.net.data.constant.NetConstants
 import android.graphics.Bitmap
 
 import com.bumptech.glide.Glide
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal fun readBitmap(scope: CoroutineScope,url:String): Bitmap? {
     return try {
-        val str =   "https://service.weather.example/zlqx/img" + url
+        val str =   NetConstants.serverUrl("https://service.weather.example/zlqx/img") + url
         // Blocks the calling thread until Glide finishes loading; Glide rejects this call on the
         // main thread.
         Glide.with(scope.getApplication())
