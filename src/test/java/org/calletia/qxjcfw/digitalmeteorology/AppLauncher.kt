@@ -3,6 +3,7 @@ package org.calletia.qxjcfw.digitalmeteorology
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -73,6 +74,7 @@ class AppHost(taps: List<String>, private val verbose: Boolean = false) {
             if (verbose) show(activity)
             val next = shadowOf(activity).nextStartedActivityForResult
             when {
+                next?.intent?.action == PackageManager.ACTION_REQUEST_PERMISSIONS -> allow(activity, next.intent, next.requestCode)
                 next != null -> start(next.intent, next.requestCode >= 0)
                 activity.isFinishing -> finish(top)
                 taps.isNotEmpty() -> tap(activity, taps.removeFirst())
@@ -80,6 +82,14 @@ class AppHost(taps: List<String>, private val verbose: Boolean = false) {
             }
         }
         return this
+    }
+
+    /** The system's permission dialog, answered as a user who allows. */
+    private fun allow(activity: Activity, request: Intent, requestCode: Int) {
+        val permissions = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES).orEmpty()
+        log("allow ${permissions.joinToString()}")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+        activity.onRequestPermissionsResult(requestCode, permissions, IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
     }
 
     private fun log(text: String) {
