@@ -1,6 +1,6 @@
 // Stand-in for the AMap 3dmap library's R class (the real SDK is not usable here): only the ids
-// the app reads. The app passes these string ids to Resources.getColor, so the build must point
-// them at colour resources; 0 until it does (the build may regenerate this class).
+// the app reads. The app passes these string ids to Resources.getColor, so they point at the app's
+// colour resources for live (actual) and forecast (prediction) values.
 package com.amap.api.map3d;
 
 public final class R {
@@ -11,7 +11,7 @@ public final class R {
         private string() {
         }
 
-        public static int O105492_109 = 0;
-        public static int O105492_110 = 0;
+        public static int O105492_109 = org.calletia.qxjcfw.digitalmeteorology.R.color.livequery_actual;
+        public static int O105492_110 = org.calletia.qxjcfw.digitalmeteorology.R.color.livequery_prediction;
     }
 }

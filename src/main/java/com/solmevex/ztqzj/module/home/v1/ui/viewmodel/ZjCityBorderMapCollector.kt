@@ -17,9 +17,11 @@ class ZjCityBorderMapCollector(
 
     override suspend fun emit(value: String) {
         val json = viewModel.getApplication().assetsText("$value")
-        val cityBorderDataBean = Gson().fromJson<CityBorderDataBean>(
-            json, CityBorderDataBean::class.java
-        )
+        // The asset is in the v2 map's shape (a list of cities with points); a file not in the
+        // shape read here counts as no bean.
+        val cityBorderDataBean = runCatching {
+            Gson().fromJson<CityBorderDataBean>(json, CityBorderDataBean::class.java)
+        }.getOrNull()
         val list = cityBorderDataBean?.list
         // A missing bean or list emits null rather than an empty list, so collectors can tell the
         // two apart.

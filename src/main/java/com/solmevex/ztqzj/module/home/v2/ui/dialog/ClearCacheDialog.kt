@@ -34,9 +34,10 @@ class ClearCacheDialog : BaseDialogFragment<DialogClearCacheBinding>() {
     }
 
     private fun clearCache() {
+        // WebView calls must run on the main thread (a WebView cannot be made on an IO thread).
+        webViewClearCache()
         // Runs on IO because Glide's clearDiskCache must not be called on the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            webViewClearCache()
             Glide.get(requireContext()).clearDiskCache()
             // Dismissing touches views, so it switches back to the main thread.
             withContext(Dispatchers.Main) {

@@ -1,0 +1,77 @@
+package com.solmevex.ztqzj.module.home
+
+import android.view.View
+import android.widget.RadioButton
+import android.widget.SeekBar
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.solmevex.ztqzj.module.home.HomeHost.install
+import com.solmevex.ztqzj.module.home.HomeHost.locateAt
+import com.solmevex.ztqzj.module.home.HomeHost.openMain
+import com.solmevex.ztqzj.module.home.HomeHost.waitUntil
+import org.calletia.qxjcfw.digitalmeteorology.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.solmevex.ztqzj.module.home.v1.ui.fragment.HomeMapFragment as ClassicMapFragment
+
+/** The weather map: the v2 map of the 天气地图 tab, and the v1 (classic) map, which no screen opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "zh-rCN")
+class MapTabTest {
+
+    @After
+    fun close() = HomeHost.closeAll()
+
+    @Test
+    fun mapTabShowsTheRainAtTheUsersPlaceThenTheChosenElement() {
+        locateAt(install("330106"))
+        val main = openMain().get()
+        main.findViewById<View>(R.id.rb_weather_map).performClick()
+        waitUntil("the rain map at the user's place") {
+            main.findViewById<View>(R.id.mapview)?.findViewById<TextView>(R.id.tv_title)?.text?.isNotEmpty() == true &&
+                main.findViewById<RecyclerView>(R.id.rv_card).childCount == 4 && main.findViewById<TextView>(R.id.tv_end).text.isNotEmpty() &&
+                main.findViewById<View>(R.id.legend_view).height > 0
+        }
+        val map = main.findViewById<View>(R.id.mapview)
+        val seekbar = main.findViewById<SeekBar>(R.id.seekbar)
+        val cards = main.findViewById<RecyclerView>(R.id.rv_card)
+        // the info window over the located point: its address and rain tip
+        assertEquals("西湖区北山街道", map.text(R.id.tv_title))
+        assertTrue(map.text(R.id.tv_tips).startsWith("杭州市西湖区"))
+        // frames of the minute rain, their times and legend
+        assertEquals(11, seekbar.max)
+        assertTrue((seekbar.parent as View).let { it.text(R.id.tv_start).isNotEmpty() && it.text(R.id.tv_end).isNotEmpty() })
+        assertTrue(main.findViewById<View>(R.id.legend_view).height > 0)
+        // cards for the point: live weather, hourly, week
+        assertEquals("实况天气", cards.getChildAt(0).text(R.id.tv_title))
+        assertTrue(cards.getChildAt(0).text(R.id.tv_temp).isNotEmpty())
+
+        main.findViewById<View>(R.id.rb_temperature).performClick()
+        waitUntil("the temperature at the point, hourly") { map.text(R.id.tv_content).endsWith("℃") && seekbar.max == 23 }
+    }
+
+    @Test
+    fun classicMapShowsTheElementCardOfTheUsersPlace() {
+        locateAt(install("330106"))
+        val main = openMain().get()
+        val fragments = main.supportFragmentManager
+        fragments.beginTransaction().apply { fragments.fragments.forEach { hide(it) } }.commitNow()
+        fragments.beginTransaction().add(R.id.fragment_container, ClassicMapFragment()).commitNow()
+        val cards = main.findViewById<RecyclerView>(R.id.rv_card)
+        val legend = main.findViewById<View>(R.id.legend_view)
+        waitUntil("the rain card of the place") { cards.childCount > 0 && cards.getChildAt(0).text(R.id.tv_address).isNotEmpty() && legend.height > 0 }
+
+        assertEquals(listOf("监测", "实况"), listOf(R.id.spinner_type, R.id.spinner_time).map { (main.findViewById<Spinner>(it).selectedView as TextView).text.toString() })
+        assertTrue(main.findViewById<RadioButton>(R.id.rb_rain).let { it.isShown && it.isChecked })
+        assertEquals("雨量", cards.getChildAt(0).text(R.id.tv_element_name))
+        assertEquals("浙江省杭州市西湖区北山街道", cards.getChildAt(0).text(R.id.tv_address))
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+}
