@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h800dp-xhdpi")
+@Config(qualifiers = "zh-rCN-w400dp-h800dp-xhdpi")
 class AppLauncher {
     @Test
     fun launch() {

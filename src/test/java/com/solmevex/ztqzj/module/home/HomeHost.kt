@@ -9,6 +9,7 @@ import com.solmevex.ztqzj.model.bean.CityBeanV2
 import com.solmevex.ztqzj.model.di.CommonEntryPoint
 import com.solmevex.ztqzj.model.di.CommonModule
 import com.solmevex.ztqzj.model.net.di.ZjNetModule
+import com.solmevex.ztqzj.model.net.response.Result
 import com.solmevex.ztqzj.module.home.v2.ui.activity.MainActivity
 import dagger.hilt.android.EntryPointAccessors
 import java.util.concurrent.TimeUnit
@@ -46,7 +47,7 @@ object HomeHost {
     fun signIn(phone: String) = runBlocking {
         val users = EntryPointAccessors.fromApplication(app, CommonEntryPoint::class.java).userRepository
         users.sendVerifyCodeFlow(phone).first()
-        users.smsLoginFlow(phone, "123456").first()
+        (users.smsLoginFlow(phone, "123456").first() as Result.Success).data
     }
 
     /** Location allowed, and Android's location service at [city]. */

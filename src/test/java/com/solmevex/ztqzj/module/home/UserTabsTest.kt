@@ -70,12 +70,12 @@ class UserTabsTest {
     @Test
     fun mineSignedInShowsTheUserAndLogsOut() {
         install("330106")
-        signIn("13812345678")
+        val user = signIn("13855550001")
         val main = openMain().get()
         main.findViewById<View>(R.id.rb_user).performClick()
         waitUntil("the mine tab") { main.findViewById<View>(R.id.layout_login)?.isShown == true }
-        assertEquals("用户5678", main.findViewById<TextView>(R.id.tv_username).text)
-        assertEquals("138****5678", main.findViewById<TextView>(R.id.tv_phone_number).text)
+        assertEquals(user.userName, main.findViewById<TextView>(R.id.tv_username).text)
+        assertEquals("138****0001", main.findViewById<TextView>(R.id.tv_phone_number).text)
         assertTrue(main.findViewById<View>(R.id.btn_edit_info).isShown)
 
         main.findViewById<View>(R.id.btn_logout).performClick()
