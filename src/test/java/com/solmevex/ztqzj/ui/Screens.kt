@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.solmevex.ztqzj.module.home.v2.ui.activity.LoginActivity
 import java.util.concurrent.TimeUnit
 import org.calletia.qxjcfw.digitalmeteorology.R
@@ -60,6 +61,10 @@ fun tap(root: View, text: String) {
 }
 
 fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+/** FileProvider keeps its roots in a static map across tests, each of which has its own data dir. */
+fun forgetFileProviderRoots() =
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
 /** Logs in through LoginActivity as a person would (the stand-in sends code 123456); returns the closed screen. */
 fun logIn(phone: String, code: String = "123456"): LoginActivity {

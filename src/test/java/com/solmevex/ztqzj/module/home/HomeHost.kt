@@ -1,5 +1,6 @@
 package com.solmevex.ztqzj.module.home
 
+import com.solmevex.ztqzj.ui.forgetFileProviderRoots
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
@@ -36,6 +37,7 @@ object HomeHost {
     /** Nothing saved but [main] as the main city and [family] as the family (亲情) cities. */
     fun install(main: String, vararg family: String): CityBeanV2 {
         runBlocking { app.dataStore.edit { it.clear() } }
+        forgetFileProviderRoots()
         val city = cities.getTownByCityCode(main)!!
         cities.setMainCity(city)
         cities.addMainCityList(city)

@@ -1,5 +1,8 @@
 package com.solmevex.ztqzj.module.home
 
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.view.View
 import android.widget.RadioButton
 import android.widget.SeekBar
@@ -10,17 +13,24 @@ import com.solmevex.ztqzj.module.home.HomeHost.install
 import com.solmevex.ztqzj.module.home.HomeHost.locateAt
 import com.solmevex.ztqzj.module.home.HomeHost.openMain
 import com.solmevex.ztqzj.module.home.HomeHost.waitUntil
+import com.solmevex.ztqzj.module.home.v2.ui.activity.MainActivity
+import com.solmevex.ztqzj.module.home.v2.ui.fragment.HomeMapFragment
+import java.io.File
+import java.util.concurrent.TimeUnit
 import org.calletia.qxjcfw.digitalmeteorology.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import com.solmevex.ztqzj.module.home.v1.ui.fragment.HomeMapFragment as ClassicMapFragment
 
-/** The weather map: the v2 map of the 天气地图 tab, and the v1 (classic) map, which no screen opens. */
+/** The weather map: the v2 map of the 天气地图 tab (with a tapped point and share), and the v1 (classic) map, which no screen opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rCN")
 class MapTabTest {
@@ -71,6 +81,30 @@ class MapTabTest {
         assertTrue(main.findViewById<RadioButton>(R.id.rb_rain).let { it.isShown && it.isChecked })
         assertEquals("雨量", cards.getChildAt(0).text(R.id.tv_element_name))
         assertEquals("浙江省杭州市西湖区北山街道", cards.getChildAt(0).text(R.id.tv_address))
+    }
+
+    @Test
+    fun shareSendsTheMapImageThroughTheFileProvider() {
+        val main = openMapAtTheUsersPlace()
+        val map = main.findViewById<View>(R.id.mapview)
+        val page = main.supportFragmentManager.fragments.filterIsInstance<HomeMapFragment>().single().requireView()
+        page.findViewById<View>(R.id.iv_share).performClick()
+        ShadowLooper.idleMainLooper()
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val image = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("org.calletia.qxjcfw.digitalmeteorology.provider", image.authority)
+        val shot = File(main.cacheDir, image.lastPathSegment!!).inputStream().use { BitmapFactory.decodeStream(it) }
+        // the map, its panel and the footer as one image
+        assertTrue(shot.width == map.width && shot.height > map.height)
+    }
+
+    private fun openMapAtTheUsersPlace(): MainActivity {
+        locateAt(install("330106"))
+        val main = openMain().get()
+        main.findViewById<View>(R.id.rb_weather_map).performClick()
+        waitUntil("the info window at the user's place") { main.findViewById<View>(R.id.mapview)?.findViewById<TextView>(R.id.tv_title)?.text?.isNotEmpty() == true }
+        return main
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()

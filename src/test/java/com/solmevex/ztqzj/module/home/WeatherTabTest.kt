@@ -1,19 +1,37 @@
 package com.solmevex.ztqzj.module.home
 
+import android.Manifest
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.solmevex.ztqzj.model.net.response.Result
 import com.solmevex.ztqzj.module.home.HomeHost.install
+import com.solmevex.ztqzj.module.home.HomeHost.locateAt
 import com.solmevex.ztqzj.module.home.HomeHost.openMain
 import com.solmevex.ztqzj.module.home.HomeHost.waitUntil
+import com.solmevex.ztqzj.module.home.v2.ui.fragment.HomeWeatherCityListFragment
+import com.solmevex.ztqzj.module.home.v2.ui.fragment.HomeWeatherFragment
+import com.solmevex.ztqzj.module.home.v2.ui.viewmodel.WeatherViewModel
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.calletia.qxjcfw.digitalmeteorology.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,8 +39,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 
-/** The weather tab of a user who is not signed in: the city pager and one city's cards. */
+/** The weather tab of a user who is not signed in: the city pager, one city's cards, and pull to refresh, share and locate me. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rCN-w360dp-h2400dp") // a tall phone, so every card is laid out
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a phone
@@ -86,6 +105,71 @@ class WeatherTabTest {
         assertTrue(popup.isShowing)
         assertEquals(warnings[0].subTitle, popup.contentView.text(R.id.tv_title))
         assertEquals(warnings[0].yjContent, popup.contentView.text(R.id.tv_desc))
+    }
+
+    @Test
+    fun pullingDownReloadsTheCardsAndTheSpinnerStops() {
+        install("330106")
+        val main = openMain().get()
+        val root = main.findViewById<RecyclerView>(R.id.rvCard)
+        waitUntil("the cards filled") { root.find<RecyclerView>(R.id.rv_list, 1)?.adapter?.itemCount == 3 }
+        val page = main.supportFragmentManager.fragments.filterIsInstance<HomeWeatherCityListFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<HomeWeatherFragment>().single()
+        var loaded = 0
+        page.lifecycleScope.launch { ViewModelProvider(page)[WeatherViewModel::class.java].cardState.collect { loaded++ } }
+        root.scrollToPosition(0)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // past the first load's spinner timeout
+        val spinner = root.parent as SwipeRefreshLayout
+        pullDown(spinner)
+        waitUntil("the cards reloaded, the spinner stopped") { loaded > 0 && !spinner.isRefreshing }
+    }
+
+    @Test
+    fun shareSendsTheWeatherImageThroughTheFileProvider() {
+        install("330106")
+        val main = openMain().get()
+        val root = main.findViewById<View>(R.id.rvCard)
+        waitUntil("the cards filled") { root.find<RecyclerView>(R.id.rv_list, 1)?.adapter?.itemCount == 3 }
+        main.findViewById<View>(R.id.iv_share).performClick()
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val image = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("org.calletia.qxjcfw.digitalmeteorology.provider", image.authority)
+        // a long image at screen width: the title and the cards over the background, then the footer
+        val shot = File(main.cacheDir, image.lastPathSegment!!).inputStream().use { BitmapFactory.decodeStream(it) }
+        assertTrue(shot.width == root.width && shot.height > 2 * shot.width)
+    }
+
+    @Test
+    fun locateMeMakesTheLocatedDistrictTheCurrentPage() {
+        install("330106")
+        val main = openMain().get()
+        val title = main.findViewById<TextView>(R.id.tv_city_name)
+        waitUntil("the main city") { title.text == "杭州市 西湖区" }
+        locateAt(HomeHost.cities.getTownByCityCode("330203")!!)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        main.findViewById<View>(R.id.iv_location).performClick()
+        // the system asks for location; the user allows it
+        val asked = shadowOf(main).lastRequestedPermission!!
+        assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in asked.requestedPermissions)
+        app.grantPermissions(*asked.requestedPermissions)
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        waitUntil("the located city") { title.text == "宁波市 海曙区" }
+    }
+
+    /** A finger dragging down the top of [layout]. */
+    private fun pullDown(layout: View) {
+        val t = SystemClock.uptimeMillis()
+        val x = layout.width / 2f
+        fun touch(action: Int, y: Float) = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x, y, 0).also { layout.dispatchTouchEvent(it) }
+        touch(MotionEvent.ACTION_DOWN, 10f)
+        (1..20).forEach { touch(MotionEvent.ACTION_MOVE, 10f + it * 40f) }
+        touch(MotionEvent.ACTION_UP, 810f)
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        // Android ends the spinner's move into place while drawing it, which Robolectric does not do: end it as Android would
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }
+            .invoke((layout as ViewGroup).children.first { it is ImageView })
     }
 
     private fun texts(v: View): List<String> =
