@@ -39,7 +39,7 @@ fun texts(view: View): List<String> = when {
 
 fun Activity.texts(): List<String> = texts(window.decorView)
 
-/** Taps the shown view with [text] under [root] as a finger would: on it, or on the nearest clickable view around it. */
+/** Taps the shown view with [text] under [root] as a finger would. */
 fun tap(root: View, text: String) {
     fun find(v: View): View? = when {
         !v.isShown -> null
@@ -47,7 +47,12 @@ fun tap(root: View, text: String) {
         v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
         else -> null
     }
-    var target = checkNotNull(find(root)) { "\"$text\" is not on screen" }
+    press(checkNotNull(find(root)) { "\"$text\" is not on screen" })
+}
+
+/** Presses [view] as a finger would: on it, or on the nearest clickable view around it (a list row). */
+fun press(view: View) {
+    var target = view
     while (!target.isClickable) {
         val parent = target.parent as? View ?: break
         if (parent is AdapterView<*>) { // a list row

@@ -9,8 +9,8 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AdapterView
 import android.widget.TextView
+import com.solmevex.ztqzj.ui.press
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Test
@@ -129,19 +129,7 @@ class AppHost(taps: List<String>, private val verbose: Boolean = false) {
             .filter { it is TextView && it.isShown }.map { it as TextView }
         val view = shown.firstOrNull { it.text?.toString() == text } ?: shown.firstOrNull { it.text?.contains(text) == true }
         log("tap \"$text\": ${if (view == null) "not on screen" else "done"}")
-        var target: View = view ?: return
-        // as a finger would: the row of a list, else the nearest clickable view
-        while (true) {
-            val parent = target.parent as? View ?: break
-            if (parent is AdapterView<*>) {
-                val position = parent.getPositionForView(target)
-                parent.performItemClick(target, position, parent.getItemIdAtPosition(position))
-                return
-            }
-            if (target.isClickable) break
-            target = parent
-        }
-        target.performClick()
+        press(view ?: return)
     }
 
     private fun show(activity: Activity) {
