@@ -292,6 +292,7 @@ public class AndroidBuild {
         Path out = target.resolve("app-res");
         deleteTree(out);
         Files.createDirectories(out.resolve("values"));
+        Set<String> bindingLayouts = Bindings.bindingLayouts(base);
         if (Files.isDirectory(src)) {
             try (Stream<Path> s = Files.walk(src)) {
                 for (Path f : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
@@ -301,7 +302,7 @@ public class AndroidBuild {
                     String folder = rel.getName(0).toString();
                     if (folder.startsWith("layout") && f.toString().endsWith(".xml")) {
                         String name = f.getFileName().toString().replaceFirst("\\.xml$", "");
-                        Files.writeString(dest, stripLayout(Files.readString(f), name));
+                        Files.writeString(dest, stripLayout(Files.readString(f), name, bindingLayouts));
                     } else {
                         Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING);
                     }
@@ -323,9 +324,9 @@ public class AndroidBuild {
     }
 
     /** The Android build's layout processing: the data-binding wrapper goes, tags mark the bound views. */
-    static String stripLayout(String x, String name) throws Exception {
+    static String stripLayout(String x, String name, Set<String> bindingLayouts) throws Exception {
         if (!x.contains("<layout")) return x;
-        Layout l = Layout.parse(x, name, Bindings.bindingLayouts(base));
+        Layout l = Layout.parse(x, name, bindingLayouts);
         Element root = l.root;
         Element layout = (Element) root.getParentNode();
         NamedNodeMap ns = layout.getAttributes();
