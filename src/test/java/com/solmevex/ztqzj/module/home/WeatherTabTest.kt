@@ -1,6 +1,7 @@
 package com.solmevex.ztqzj.module.home
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -17,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.solmevex.ztqzj.model.net.response.Result
+import com.solmevex.ztqzj.module.city.ui.activity.CityManagerActivity
+import com.solmevex.ztqzj.module.home.v1.ui.adapter.HomeWeatherFragmentAdapter
 import com.solmevex.ztqzj.module.home.HomeHost.install
 import com.solmevex.ztqzj.module.home.HomeHost.locateAt
 import com.solmevex.ztqzj.module.home.HomeHost.openMain
@@ -25,15 +28,20 @@ import com.solmevex.ztqzj.module.home.v2.ui.fragment.HomeWeatherCityListFragment
 import com.solmevex.ztqzj.module.home.v2.ui.fragment.HomeWeatherFragment
 import com.solmevex.ztqzj.module.home.v2.ui.viewmodel.WeatherViewModel
 import java.io.File
+import java.io.Serializable
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.calletia.qxjcfw.digitalmeteorology.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -68,11 +76,11 @@ class WeatherTabTest {
     @Test
     fun cardsShowLiveHourlyWeekIndexScienceBannerAndWarningsOfTheCity() {
         // a district with warnings today, so the warning cards show
-        val (city, warnings) = listOf("330111", "330203", "330302", "330402", "330602", "331102", "330106", "330102")
+        val (city, warnings) = File("stubs/places.tsv").readLines().filterNot { it.startsWith("#") }.map { it.substringBefore('\t') }
             .map { HomeHost.cities.getTownByCityCode(it)!! }
             .map { it to runBlocking { HomeHost.api.getActiveWarn(it.LOCATION!!.longitude, it.LOCATION!!.latitude, it.ID) } }
             .map { (c, r) -> c to (r as Result.Success).data.orEmpty() }
-            .first { it.second.isNotEmpty() }
+            .first { it.second.size >= 2 }
         install(city.ID)
         val root = openMain().get().findViewById<View>(R.id.rvCard)
         waitUntil("the cards filled") { root.find<RecyclerView>(R.id.rv_list, 1)?.adapter?.itemCount == 3 }
@@ -96,15 +104,66 @@ class WeatherTabTest {
         assertEquals(6, root.find<RecyclerView>(R.id.rv_list)!!.adapter!!.itemCount)
         assertTrue(root.find<View>(R.id.tv_more)!!.isShown)
 
-        // the city's warnings, and the detail of one when tapped
+        // the city's warnings, and the detail of the second when tapped
         val warn = root.find<ViewPager2>(R.id.vp_warn)!!
         assertTrue(root.find<View>(R.id.layout_warn)!!.isShown)
         assertEquals(warnings.size, warn.adapter!!.itemCount)
-        warn.find<View>(R.id.layout)!!.performClick()
+        warn.currentItem = 1
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        (warn.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.find<View>(R.id.layout)!!.performClick()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
         assertTrue(popup.isShowing)
-        assertEquals(warnings[0].subTitle, popup.contentView.text(R.id.tv_title))
-        assertEquals(warnings[0].yjContent, popup.contentView.text(R.id.tv_desc))
+        assertEquals(warnings[1].subTitle, popup.contentView.text(R.id.tv_title))
+        assertEquals(warnings[1].yjContent, popup.contentView.text(R.id.tv_desc))
+        val published = LocalDateTime.parse(warnings[1].pubTime, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+        assertEquals(published.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日 HH:mm 发布")), popup.contentView.text(R.id.tv_date))
+    }
+
+    @Test
+    fun closingTheCityManagerKeepsOnePageAndDotPerCityWithTheChosenOneShown() {
+        install("330106")
+        HomeHost.cities.addMainCityList(HomeHost.cities.getTownByCityCode("330302")!!)
+        val main = openMain().get()
+        val pager = main.findViewById<ViewPager2>(R.id.vp_city)
+        val title = main.findViewById<TextView>(R.id.tv_city_name)
+        waitUntil("the main city") { title.text == "杭州市 西湖区" }
+
+        fun page() = main.supportFragmentManager.fragments.filterIsInstance<HomeWeatherCityListFragment>().single()
+            .childFragmentManager.findFragmentByTag("f${pager.adapter!!.getItemId(pager.currentItem)}") as HomeWeatherFragment
+        fun closeManager(expected: List<String>, current: String, currentTitle: String, change: (CityManagerActivity) -> Unit) {
+            title.performClick()
+            val request = shadowOf(main).nextStartedActivityForResult
+            val manager = Robolectric.buildActivity(CityManagerActivity::class.java, request.intent).setup().get()
+            change(manager)
+            if (!manager.isFinishing) manager.onBackPressed()
+            shadowOf(main).receiveResult(request.intent, shadowOf(manager).resultCode, shadowOf(manager).resultIntent)
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            waitUntil("$currentTitle shown") { title.text == currentTitle }
+            val ids = (pager.adapter as HomeWeatherFragmentAdapter).getCityList().map { it.ID }
+            assertEquals(expected.sorted(), ids.sorted())
+            assertEquals(expected.size, main.findViewById<ViewGroup>(R.id.rg_city_list).childCount)
+            assertEquals(current, ids[pager.currentItem])
+            assertTrue(page().isResumed && page().getCity()!!.ID == current)
+        }
+        // nothing changed: the page shown stays
+        val shown = page()
+        closeManager(listOf("330106"), "330106", "杭州市 西湖区") {}
+        assertSame(shown, page())
+        // a city added through the picker becomes the main city
+        closeManager(listOf("330203"), "330203", "宁波市 海曙区") { manager ->
+            manager.findViewById<View>(R.id.layout_city_list).performClick()
+            val pick = shadowOf(manager).nextStartedActivityForResult
+            shadowOf(manager).receiveResult(pick.intent, Activity.RESULT_OK,
+                Intent().putExtra("select_city", HomeHost.cities.getTownByCityCode("330203")!! as Serializable))
+        }
+        // two cities flagged as family cities
+        closeManager(listOf("330203", "330106", "330302"), "330203", "宁波市 海曙区") { manager ->
+            val rows = manager.findViewById<RecyclerView>(R.id.rv_citylist)
+            listOf("西湖区", "鹿城区").forEach { name ->
+                rows.children.first { it.text(R.id.tv_cityname) == name }.find<View>(R.id.layout_set_family_city)!!.performClick()
+                ShadowLooper.idleMainLooper()
+            }
+        }
     }
 
     @Test

@@ -64,6 +64,11 @@ class HomeWeatherFragmentAdapter(private val fragment: Fragment) :
         }
     }
 
+    /** ViewPager2 keeps a page whose id this answers for, so it must match [getItemId]. */
+    override fun containsItem(itemId: Long): Boolean {
+        return cityList.indices.any { getItemId(it) == itemId }
+    }
+
     /**
      * This replaces the whole list and rebinds every page, with no diffing.
      */

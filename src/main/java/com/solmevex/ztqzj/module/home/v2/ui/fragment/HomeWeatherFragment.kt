@@ -361,7 +361,7 @@ class HomeWeatherFragment: Hilt_HomeWeatherFragment<FragmentHomeWeatherBinding>(
                 adapter.setData(warnList,position)
             }
             // An empty list leaves the detail fields as inflated.
-            warnList.firstOrNull()?.also {
+            warnList.getOrNull(position)?.also {
                 fillData(this@warnBinding,it)
             }
         }
