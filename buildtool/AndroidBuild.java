@@ -403,14 +403,37 @@ public class AndroidBuild {
                 cmd.add(aar.res.toString());
             }
         }
-        Path assets = base.resolve("src/main/assets");
-        if (Files.isDirectory(assets)) {
-            cmd.add("-A");
-            cmd.add(assets.toString());
-        }
+        cmd.add("-A");
+        cmd.add(mergeAssets().toString());
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
         return swapApk(raw, apk);
+    }
+
+    /** Debian's libjs-pdf: pdf.js's generic viewer, which WebViewFragment opens from assets/pdfjs. */
+    static final Path PDFJS = Paths.get("/usr/share/javascript/pdf");
+
+    /** src/main/assets with pdf.js under pdfjs/: links followed, source maps and the debugger left out. */
+    static Path mergeAssets() throws IOException {
+        Path out = target.resolve("assets");
+        deleteTree(out);
+        copyTree(base.resolve("src/main/assets"), out);
+        if (!Files.isDirectory(PDFJS)) throw new IllegalStateException("pdf.js is missing: apt-get install libjs-pdf");
+        copyTree(PDFJS, out.resolve("pdfjs"));
+        return out;
+    }
+
+    static void copyTree(Path from, Path to) throws IOException {
+        if (!Files.isDirectory(from)) return;
+        try (Stream<Path> s = Files.walk(from, FileVisitOption.FOLLOW_LINKS)) {
+            for (Path p : (Iterable<Path>) s::iterator) {
+                String name = p.getFileName().toString();
+                if (!Files.isRegularFile(p) || name.endsWith(".map") || name.startsWith("debugger.")) continue;
+                Path dest = to.resolve(from.relativize(p).toString());
+                Files.createDirectories(dest.getParent());
+                Files.copy(p, dest, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
     }
 
     /** Copies the apk with the anim and attr type ids swapped; returns type/name -> final id. */

@@ -65,6 +65,8 @@ class InfoScreensTest {
         val pdf = NetConstants.serverUrl("https://service.example/zlqx/img/report/10201.pdf")
         assertEquals("file:///android_asset/pdfjs/web/viewer.html?file=" + Uri.encode(pdf),
             shadowOf(web.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        // that viewer is pdf.js's, in the app's assets
+        listOf("web/viewer.html", "web/viewer.js", "build/pdf.js", "build/pdf.worker.js").forEach { web.assets.open("pdfjs/$it").close() }
     }
 
     private fun browse(intent: Intent): WebViewActivity {
