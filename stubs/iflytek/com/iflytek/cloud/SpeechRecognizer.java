@@ -17,7 +17,6 @@ public class SpeechRecognizer {
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, String> mParams = new HashMap<>();
-    private boolean mListening;
 
     private SpeechRecognizer(final InitListener listener) {
         if (listener != null) {
@@ -42,17 +41,11 @@ public class SpeechRecognizer {
         return true;
     }
 
-    public String getParameter(String key) {
-        return mParams.get(key);
-    }
-
     /** Starts a session; its only callback is onError(no network). Returns ErrorCode.SUCCESS. */
     public int startListening(final RecognizerListener listener) {
-        mListening = true;
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                mListening = false;
                 if (listener != null) {
                     listener.onError(new SpeechError(ErrorCode.ERROR_NO_NETWORK, NO_NETWORK_DESCRIPTION));
                 }
@@ -61,20 +54,10 @@ public class SpeechRecognizer {
         return ErrorCode.SUCCESS;
     }
 
-    public boolean isListening() {
-        return mListening;
-    }
-
     public void stopListening() {
     }
 
     public void cancel() {
-        mListening = false;
         mMainHandler.removeCallbacksAndMessages(null);
-    }
-
-    public boolean destroy() {
-        cancel();
-        return true;
     }
 }

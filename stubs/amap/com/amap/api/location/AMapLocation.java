@@ -1,7 +1,6 @@
 // Stand-in for AMap location's AMapLocation (AMap's location SDK needs its servers, unreachable
-// here): an Android Location plus an AMap error code/text and the address fields the app reads.
-// On success (error code 0) the address comes from the nearest place in the stand-in's place
-// table; on failure latitude/longitude are 0 and the error code is non-zero.
+// here): an Android Location plus the address fields the app reads. On success the address comes
+// from the nearest place in the stand-in's place table; on failure latitude/longitude are 0.
 package com.amap.api.location;
 
 import android.location.Location;
@@ -9,8 +8,6 @@ import android.location.Location;
 import com.amap.api.services.core.PlaceTable;
 
 public class AMapLocation extends Location {
-    private final int errorCode;
-    private final String errorInfo;
     private final String province;
     private final String city;
     private final String district;
@@ -20,8 +17,6 @@ public class AMapLocation extends Location {
     /** A fix, with the address of the nearest known place (empty fields when none is known). */
     AMapLocation(Location fix, PlaceTable.Place place) {
         super(fix);
-        errorCode = 0;
-        errorInfo = "success";
         province = place == null ? "" : place.province;
         city = place == null ? "" : place.city;
         district = place == null ? "" : place.district;
@@ -29,20 +24,10 @@ public class AMapLocation extends Location {
         adCode = place == null ? "" : place.adcode;
     }
 
-    /** A failure: no coordinates, the given code and text. */
-    AMapLocation(int errorCode, String errorInfo) {
+    /** A failure: no coordinates. */
+    AMapLocation() {
         super("lbs");
-        this.errorCode = errorCode;
-        this.errorInfo = errorInfo;
         province = city = district = street = adCode = "";
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
     }
 
     public String getProvince() {

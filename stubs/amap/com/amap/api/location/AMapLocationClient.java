@@ -2,8 +2,8 @@
 // unreachable here): answers from Android's LocationManager (getLastKnownLocation of the GPS and
 // network providers, the newer one; Robolectric's ShadowLocationManager can set them). Each
 // startLocation() delivers one AMapLocation to the listener on the main looper: the fix with
-// the nearest known place's address, or, with neither location permission granted, error 12,
-// or, with no fix, error 4 (what AMap reports when its network location fails), at 0/0.
+// the nearest known place's address, or, with neither location permission granted or no fix, a
+// failure at 0/0.
 // Throws IllegalStateException when made before the privacy notice was shown and agreed.
 package com.amap.api.location;
 
@@ -19,9 +19,6 @@ import com.amap.api.maps.MapsInitializer;
 import com.amap.api.services.core.PlaceTable;
 
 public class AMapLocationClient {
-    static final int ERROR_NO_FIX = 4;
-    static final int ERROR_NO_PERMISSION = 12;
-
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
@@ -52,20 +49,20 @@ public class AMapLocationClient {
     private AMapLocation locate() {
         if (!granted(Manifest.permission.ACCESS_FINE_LOCATION)
                 && !granted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            return new AMapLocation(ERROR_NO_PERMISSION, "no location permission granted");
+            return new AMapLocation();
         }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (manager == null) {
-            return new AMapLocation(ERROR_NO_FIX, "no location service");
+            return new AMapLocation();
         }
         Location best;
         try {
             best = newer(last(manager, LocationManager.GPS_PROVIDER), last(manager, LocationManager.NETWORK_PROVIDER));
         } catch (SecurityException e) {
-            return new AMapLocation(ERROR_NO_PERMISSION, "no location permission: " + e.getMessage());
+            return new AMapLocation();
         }
         if (best == null) {
-            return new AMapLocation(ERROR_NO_FIX, "no location fix available");
+            return new AMapLocation();
         }
         return new AMapLocation(best, PlaceTable.nearest(best.getLatitude(), best.getLongitude()));
     }

@@ -119,7 +119,8 @@ public class TextureMapView extends FrameLayout {
     void showInfoWindowView(View v) {
         if (v.getParent() instanceof ViewGroup) ((ViewGroup) v.getParent()).removeView(v);
         infoWindow = v;
-        addView(v, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        ViewGroup.LayoutParams own = v.getLayoutParams();
+        addView(v, own != null ? own : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     void hideInfoWindowView(View v) {

@@ -7,6 +7,10 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -29,7 +33,8 @@ import org.robolectric.shadows.ShadowLooper
  * Starts the app as Android would, with Robolectric as the host: the Application from the manifest,
  * then the launcher activity, then each activity the app starts (and each result it sets), printing
  * each screen's visible text and saving a PNG of it under target/screens/.
- * Run: mvn -q test -Dtest=AppLauncher [-Dapp.tap="同意,..."] (taps the views with those texts, in order).
+ * Run: mvn -q test -Dtest=AppLauncher [-Dapp.tap="同意,..."] (taps the views with those texts, in order; "@x/y"
+ * taps that point of the screen, in dp) [-Dapp.location=lat/lon] (the phone's location).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +42,10 @@ import org.robolectric.shadows.ShadowLooper
 class AppLauncher {
     @Test
     fun launch() {
+        System.getProperty("app.location")?.split('/')?.map { it.toDouble() }?.let { (lat, lon) ->
+            val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; time = System.currentTimeMillis() }
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        }
         AppHost(System.getProperty("app.tap").orEmpty().split(',').filter { it.isNotBlank() }, verbose = true).launch()
     }
 }
@@ -125,11 +134,19 @@ class AppHost(taps: List<String>, private val verbose: Boolean = false) {
     }
 
     private fun tap(activity: Activity, text: String) {
+        if (text.startsWith("@")) return touch(activity.window.decorView, text.drop(1).split('/').map { it.toFloat() * activity.resources.displayMetrics.density })
         val shown = views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView)
             .filter { it is TextView && it.isShown }.map { it as TextView }
         val view = shown.firstOrNull { it.text?.toString() == text } ?: shown.firstOrNull { it.text?.contains(text) == true }
         log("tap \"$text\": ${if (view == null) "not on screen" else "done"}")
         press(view ?: return)
+    }
+
+    /** A finger's tap at [at] (x, y in pixels). */
+    private fun touch(root: View, at: List<Float>) {
+        log("tap at ${at.joinToString("/")}")
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { root.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0], at[1], 0)) }
     }
 
     private fun show(activity: Activity) {
@@ -144,6 +161,7 @@ class AppHost(taps: List<String>, private val verbose: Boolean = false) {
                 .forEach { println("    " + (it as TextView).text.toString().replace('\n', ' ')) }
         }
         save(root, "${++shots}-${activity.javaClass.simpleName}")
+        dialog?.window?.decorView?.let { save(it, "$shots-${activity.javaClass.simpleName}-dialog") }
     }
 
     private fun views(v: View): List<View> =

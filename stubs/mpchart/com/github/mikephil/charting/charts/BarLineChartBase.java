@@ -123,10 +123,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         setData(null);
     }
 
-    public void setNoDataText(String text) {
-        mNoDataText = text;
-    }
-
     // ---- components ----
 
     public XAxis getXAxis() {
@@ -232,10 +228,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         return mHighlightPerTapEnabled;
     }
 
-    public void setHighlightPerTapEnabled(boolean enabled) {
-        mHighlightPerTapEnabled = enabled;
-    }
-
     /**
      * Least zoom: scaleX 2 shows half of the x range at a time (values under 1 count as 1).
      * The view starts at the first entries; vertical zoom is not kept by this stand-in.
@@ -252,13 +244,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     public void setExtraBottomOffset(float offsetDp) {
         mExtraBottomOffset = Utils.convertDpToPixel(offsetDp);
-    }
-
-    public void setExtraOffsets(float left, float top, float right, float bottom) {
-        mExtraLeftOffset = Utils.convertDpToPixel(left);
-        mExtraTopOffset = Utils.convertDpToPixel(top);
-        mExtraRightOffset = Utils.convertDpToPixel(right);
-        mExtraBottomOffset = Utils.convertDpToPixel(bottom);
     }
 
     // ---- highlighting ----

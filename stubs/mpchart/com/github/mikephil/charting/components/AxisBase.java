@@ -27,7 +27,6 @@ public abstract class AxisBase extends ComponentBase {
     private float mGranularity = 1f;
     private boolean mGranularityEnabled = false;
     private boolean mCustomAxisMin = false;
-    private boolean mCustomAxisMax = false;
     private float mSpaceMin = 0f;
     private float mSpaceMax = 0f;
 
@@ -105,10 +104,6 @@ public abstract class AxisBase extends ComponentBase {
         return mDrawLabels;
     }
 
-    public void setDrawLabels(boolean enabled) {
-        mDrawLabels = enabled;
-    }
-
     public boolean isDrawGridLinesBehindDataEnabled() {
         return mDrawGridLinesBehindData;
     }
@@ -180,26 +175,8 @@ public abstract class AxisBase extends ComponentBase {
         mCustomAxisMin = false;
     }
 
-    public float getAxisMaximum() {
-        return mAxisMaximum;
-    }
-
-    public void setAxisMaximum(float max) {
-        mCustomAxisMax = true;
-        mAxisMaximum = max;
-        mAxisRange = Math.abs(max - mAxisMinimum);
-    }
-
-    public void resetAxisMaximum() {
-        mCustomAxisMax = false;
-    }
-
     public boolean isAxisMinCustom() {
         return mCustomAxisMin;
-    }
-
-    public boolean isAxisMaxCustom() {
-        return mCustomAxisMax;
     }
 
     /** Extra room before the first value, in axis units. */
@@ -219,10 +196,10 @@ public abstract class AxisBase extends ComponentBase {
         mSpaceMax = space;
     }
 
-    /** Sets the axis range from the data range, widened by the spaces, unless fixed by the caller. */
+    /** Sets the axis range from the data range, widened by the spaces, unless the caller fixed the minimum. */
     public void calculate(float dataMin, float dataMax) {
         float min = mCustomAxisMin ? mAxisMinimum : dataMin - mSpaceMin;
-        float max = mCustomAxisMax ? mAxisMaximum : dataMax + mSpaceMax;
+        float max = dataMax + mSpaceMax;
         if (Math.abs(max - min) == 0f) {
             max = max + 1f;
             if (!mCustomAxisMin) min = min - 1f;

@@ -24,8 +24,4 @@ public class XAxis extends AxisBase {
     public float getLabelRotationAngle() {
         return mLabelRotationAngle;
     }
-
-    public void setLabelRotationAngle(float angle) {
-        mLabelRotationAngle = angle;
-    }
 }

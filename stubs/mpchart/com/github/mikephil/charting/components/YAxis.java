@@ -46,9 +46,8 @@ public class YAxis extends AxisBase {
             range *= 2f;
         }
         if (!isAxisMinCustom()) dataMin -= range * mSpacePercentBottom;
-        if (!isAxisMaxCustom()) dataMax += range * mSpacePercentTop;
         float min = isAxisMinCustom() ? mAxisMinimum : dataMin;
-        float max = isAxisMaxCustom() ? mAxisMaximum : dataMax;
+        float max = dataMax + range * mSpacePercentTop;
         if (max <= min) max = min + range;
         mAxisMinimum = min;
         mAxisMaximum = max;

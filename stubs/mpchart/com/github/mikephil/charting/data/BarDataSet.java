@@ -19,8 +19,4 @@ public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
     public int getHighLightAlpha() {
         return mHighLightAlpha;
     }
-
-    public void setHighLightAlpha(int alpha) {
-        mHighLightAlpha = alpha;
-    }
 }

@@ -133,8 +133,4 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     public int getHighLightColor() {
         return mHighLightColor;
     }
-
-    public void setHighLightColor(int color) {
-        mHighLightColor = color;
-    }
 }
