@@ -9,14 +9,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class SpeechRecognizer {
     static final String NO_NETWORK_DESCRIPTION = "无有效的网络连接 (no network: the speech cloud service can't be reached)";
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private final Map<String, String> mParams = new HashMap<>();
 
     private SpeechRecognizer(final InitListener listener) {
         if (listener != null) {
@@ -33,12 +29,9 @@ public class SpeechRecognizer {
         return new SpeechRecognizer(listener);
     }
 
-    /** Stores a parameter; a null value removes it. */
+    /** Accepts any named parameter: with no cloud service to pass them to, none changes what a session does. */
     public boolean setParameter(String key, String value) {
-        if (key == null) return false;
-        if (value == null) mParams.remove(key);
-        else mParams.put(key, value);
-        return true;
+        return key != null;
     }
 
     /** Starts a session; its only callback is onError(no network). Returns ErrorCode.SUCCESS. */
