@@ -7,13 +7,12 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.location.Location
-import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.solmevex.ztqzj.module.home.HomeHost
 import com.solmevex.ztqzj.ui.press
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -42,10 +41,7 @@ import org.robolectric.shadows.ShadowLooper
 class AppLauncher {
     @Test
     fun launch() {
-        System.getProperty("app.location")?.split('/')?.map { it.toDouble() }?.let { (lat, lon) ->
-            val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; time = System.currentTimeMillis() }
-            shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
-        }
+        System.getProperty("app.location")?.split('/')?.map { it.toDouble() }?.let { (lat, lon) -> HomeHost.placePhoneAt(lat, lon) }
         AppHost(System.getProperty("app.tap").orEmpty().split(',').filter { it.isNotBlank() }, verbose = true).launch()
     }
 }

@@ -55,11 +55,12 @@ object HomeHost {
     /** Location allowed, and Android's location service at [city]. */
     fun locateAt(city: CityBeanV2) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val fix = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = city.LOCATION!!.latitude
-            longitude = city.LOCATION!!.longitude
-            time = System.currentTimeMillis()
-        }
+        placePhoneAt(city.LOCATION!!.latitude, city.LOCATION!!.longitude)
+    }
+
+    /** Android's location service at [lat]/[lon], as a GPS fix taken now. */
+    fun placePhoneAt(lat: Double, lon: Double) {
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; time = System.currentTimeMillis() }
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
     }
 
