@@ -3,7 +3,7 @@
 // network providers, the newer one; Robolectric's ShadowLocationManager can set them). Each
 // startLocation() delivers one AMapLocation to the listener on the main looper: the fix with
 // the nearest known place's address, or, with neither location permission granted or no fix, a
-// failure at 0/0.
+// failure at 0/0. stopLocation() drops a delivery not yet made; onDestroy() also drops the listener.
 // Throws IllegalStateException when made before the privacy notice was shown and agreed.
 package com.amap.api.location;
 
@@ -44,6 +44,15 @@ public class AMapLocationClient {
             AMapLocationListener target = listener;
             if (target != null) target.onLocationChanged(location);
         });
+    }
+
+    public void stopLocation() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 
     private AMapLocation locate() {

@@ -101,7 +101,10 @@ class CityDatasource @Inject constructor() {
         locationClient.startLocation()
 
         // The flow stays open after the result is sent and ends only when the collector cancels.
-        awaitClose()
+        awaitClose {
+            locationClient.stopLocation()
+            locationClient.onDestroy()
+        }
     }.catch { emit(null) }
 
     fun setMainCity(city: PackLocalCity) {
