@@ -27,10 +27,16 @@ class SqliteTool {
             // create them.
             destFile.parentFile?.mkdirs()
             val inputStream: InputStream = application.assets.open(assetFileName)
-            val outputStream = FileOutputStream(destFile)
-            inputStream.copyTo(outputStream)
-            inputStream.close()
-            outputStream.close()
+            try {
+                FileOutputStream(destFile).use { outputStream ->
+                    inputStream.copyTo(outputStream)
+                }
+            } catch (e: Exception) {
+                destFile.delete()
+                throw e
+            } finally {
+                inputStream.close()
+            }
         }
         return destFile
     }
