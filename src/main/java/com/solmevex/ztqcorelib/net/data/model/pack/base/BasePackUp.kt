@@ -87,7 +87,8 @@ abstract class BasePackUp<T : BasePackDown>(@Transient val api: ZtqAPI = ZtqServ
     suspend fun getNet(withCache: Boolean): Result<T> {
         // execute() is a blocking call; the null-safe chain turns a missing call or body into
         // Result.Error(NullPointerException).
-        val t = api.getData(this)?.execute()?.body()
+        val t = api.getData(this)?.execute()
+            ?.also { if (!it.isSuccessful) throw HttpException(it) }?.body()
             ?.let { body ->
                 (gson.fromJson(body, getType()) as T).apply {
                     // The cache stores the raw body under the cache name before done() runs.
