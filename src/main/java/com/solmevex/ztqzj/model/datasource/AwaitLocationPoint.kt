@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.awaitClose
  */
 internal suspend fun ProducerScope<LatLng?>.awaitLocationPoint() {
 
-    // The client is never stopped or destroyed when the channel closes.
+    // The client is stopped and destroyed when the channel closes.
     val client = AMapLocationClient(application)
 
     //AMapLocationClientOption对象用来设置发起定位的模式和相关参数。
@@ -46,5 +46,7 @@ internal suspend fun ProducerScope<LatLng?>.awaitLocationPoint() {
 
     // Keeps the producer open until the consumer cancels or closes it.
     awaitClose {
+        client.stopLocation()
+        client.onDestroy()
     }
 }
