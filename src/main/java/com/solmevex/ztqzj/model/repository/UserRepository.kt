@@ -112,7 +112,7 @@ class UserRepository @Inject constructor(
                     is Result.Success -> result.data
                 }
                 data?.let { SettingUtils.save(TAG_USER_INFO, it) }
-                userInfo = data
+                if (data != null) userInfo = data
             }
 
     fun setShowingShare(value: Boolean) {
