@@ -78,6 +78,9 @@ public class CityManagerNewAdapter extends RecyclerSwipeAdapter<CityManagerNewAd
         if (info != null) {
             holder.tvTemp.setText(info.getHigt() + "/" + info.getLowt() + "℃");
             CommonUtils.assetsBitmapIntoImageView(info.getIconPath(), holder.ivWeather);
+        } else {
+            holder.tvTemp.setText("");
+            holder.ivWeather.setImageDrawable(null);
         }
         if (locationCityIndex == position) {
             holder.icon.setVisibility(View.VISIBLE);
