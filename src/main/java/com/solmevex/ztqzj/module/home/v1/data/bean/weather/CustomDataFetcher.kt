@@ -27,7 +27,7 @@ class CustomDataFetcher(private val model: String) : DataFetcher<ByteBuffer> {
 
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in ByteBuffer>) {
         // Takes the text after "zjimage:", e.g. "zjimage:a/b.png" gives "a/b.png". Without that
-        // prefix there is no second part, so nothing is loaded.
+        // prefix there is no second part, so the load fails.
         val imagePath = model.split("zjimage:").getOrNull(1)
         if (!imagePath.isNullOrEmpty()) {
             serviceScope.launch {
@@ -36,8 +36,12 @@ class CustomDataFetcher(private val model: String) : DataFetcher<ByteBuffer> {
                     // Reads the whole body into memory before passing it to Glide.
                     val byteBuffer = ByteBuffer.wrap(responseBody.bytes())
                     callback.onDataReady(byteBuffer)
+                } else {
+                    callback.onLoadFailed(Exception("No data for image: $imagePath"))
                 }
             }
+        } else {
+            callback.onLoadFailed(IllegalArgumentException("Unsupported model: $model"))
         }
     }
 
