@@ -360,6 +360,9 @@ class WarnCard(private val fragment: HomeMapFragment) :
                     spinnerLevelAdapter.addAll(levelList)
                     // Resets the level filter the same way.
                     binding.spinnerLevel.setSelection(0)
+                    currentType = "类型"
+                    currentLevel = "级别"
+                    updateWarnList()
                     // 预警统计
                     statisticsAdapter.submitList(warnBean.statisticsList)
                     binding.tvWarnInfo.text = formatWarnTitle()
