@@ -39,6 +39,13 @@ public class TextureMapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {
     }
 
+    // Nothing renders between draws, so there is nothing to pause or resume.
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
     public void onDestroy() {
         map.destroy();
     }

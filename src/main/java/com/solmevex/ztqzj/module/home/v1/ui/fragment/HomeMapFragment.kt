@@ -1226,6 +1226,21 @@ class HomeMapFragment : Hilt_HomeMapFragment<FragmentHomeMapBinding>() {
     }
 
 
+    override fun onResume() {
+        super.onResume()
+        binding.mapview.onResume()
+    }
+
+    override fun onPause() {
+        binding.mapview.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        binding.mapview.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         stop()

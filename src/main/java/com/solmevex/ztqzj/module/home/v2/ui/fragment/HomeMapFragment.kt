@@ -138,6 +138,16 @@ class HomeMapFragment : Hilt_HomeMapFragment<FragmentHomeMapV2Binding>(), IHomeF
         return FragmentHomeMapV2Binding.inflate(inflater, container, false)
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.mapview.onResume()
+    }
+
+    override fun onPause() {
+        binding.mapview.onPause()
+        super.onPause()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // The MapView is told about destruction after the fragment's own onDestroy.
