@@ -199,6 +199,7 @@ class RadarPopupWindow(
         binding.cbPlay.isChecked = false
         seekBar.progress = 0
         seekBar.max = imageList.size - 1
+        updateRadarByIndex(seekBar.progress)
         binding.photoView.apply {
             setScale(currentScale)
         }
