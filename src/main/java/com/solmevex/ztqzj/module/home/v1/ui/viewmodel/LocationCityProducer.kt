@@ -35,5 +35,7 @@ suspend fun ProducerScope<AMapLocation?>.awaitLocationCity() {
     // Suspends until the channel closes. Returning earlier would close it before the listener
     // fires.
     awaitClose {
+        mLocationClient.stopLocation()
+        mLocationClient.onDestroy()
     }
 }
