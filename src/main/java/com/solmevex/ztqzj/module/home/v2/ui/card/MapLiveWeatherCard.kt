@@ -33,9 +33,9 @@ class MapLiveWeatherCard :
         binding.tvHumidity.text = map.get("pub_RelHumidity")?.let { "湿度:${it.value}%" } ?: "湿度:--"
         map.get("pub_WindDV")?.let {
             // The value is split around "风", so "东北风3级" gives direction "东北" and force "3级".
-            val arr = it.value!!.split("风")
-            binding.tvWindDir.text = "风向:${arr[0]}风"
-            binding.tvWindSpeed.text = "风力:${arr[1]}"
+            val arr = it.value.orEmpty().split("风")
+            binding.tvWindDir.text = if (arr.size > 1) "风向:${arr[0]}风" else "风向:--"
+            binding.tvWindSpeed.text = "风力:${arr.getOrNull(1) ?: "--"}"
         } ?: run {
             binding.tvWindDir.text = "风向:--"
             binding.tvWindSpeed.text = "风力:--"
