@@ -330,7 +330,7 @@ class JcFragment : Hilt_JcFragment<FragmentHomeJcV2Binding>() {
                     }
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun gotoMenu(menu: JcMenuSubBean?) {
