@@ -707,9 +707,15 @@ class HourForecastChart @JvmOverloads constructor(
 
     private fun redraw() {
         // The updates below index temperaturePointList or call dataList.first(), so with no data
-        // only an invalidate happens. Order matters: points come before the gradient, line and
-        // section paths, and the line path comes before updateCursor, which measures it.
+        // the old geometry is cleared and an invalidate follows. Order matters: points come before
+        // the gradient, line and section paths, and the line path comes before updateCursor, which
+        // measures it.
         if (dataList.isEmpty()) {
+            temperaturePointList.clear()
+            temperatureLinePath.reset()
+            weatherSectionList.clear()
+            windSectionList.clear()
+            rainBarList.clear()
             invalidate()
             return
         }
