@@ -1,20 +1,26 @@
 package com.solmevex.ztqzj.module.home
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.RadioButton
 import android.widget.SeekBar
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.amap.api.maps.model.LatLng
 import com.solmevex.ztqzj.module.home.HomeHost.install
 import com.solmevex.ztqzj.module.home.HomeHost.locateAt
 import com.solmevex.ztqzj.module.home.HomeHost.openMain
 import com.solmevex.ztqzj.module.home.HomeHost.waitUntil
 import com.solmevex.ztqzj.module.home.v2.ui.activity.MainActivity
+import com.solmevex.ztqzj.module.home.v2.data.bean.weather.MapFbtBean
 import com.solmevex.ztqzj.module.home.v2.ui.fragment.HomeMapFragment
+import com.solmevex.ztqzj.module.home.v2.ui.viewmodel.WeatherViewModel
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.calletia.qxjcfw.digitalmeteorology.R
@@ -97,6 +103,20 @@ class MapTabTest {
         val shot = File(main.cacheDir, image.lastPathSegment!!).inputStream().use { BitmapFactory.decodeStream(it) }
         // the map, its panel and the footer as one image
         assertTrue(shot.width == map.width && shot.height > map.height)
+    }
+
+    @Test
+    fun windAtAPointIsNamedByTheSectorAroundItsDirection() {
+        val main = openMapAtTheUsersPlace()
+        val viewModel = ViewModelProvider(main.supportFragmentManager.fragments.filterIsInstance<HomeMapFragment>().single())[WeatherViewModel::class.java]
+        fun cell(value: Int) = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).apply { setPixel(0, 0, Color.rgb(value shr 8, value and 0xff, 0)) }
+        // a one-cell frame over the point; a value is stored in tenths, offset by 10000
+        fun windAt(degrees: Int): String {
+            viewModel.currentColorSpot.value = MapFbtBean(minLatitude = 29.0, minLongitude = 119.5, maxLatitude = 31.0, maxLongitude = 121.0,
+                dataBitmap = cell(10000), dataDBitmap = cell(10000 + degrees * 10), fbtOptions = null)
+            return viewModel.getValueByLatlng(LatLng(30.25, 120.15))!!.value2
+        }
+        assertEquals(listOf("北风", "北风", "东北风", "东风"), listOf(350, 10, 44, 100).map(::windAt))
     }
 
     private fun openMapAtTheUsersPlace(): MainActivity {

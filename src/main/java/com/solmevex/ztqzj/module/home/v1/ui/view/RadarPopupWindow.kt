@@ -18,12 +18,14 @@ import com.solmevex.ztqzj.model.bean.PlayState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.calletia.qxjcfw.digitalmeteorology.R
 import org.calletia.qxjcfw.digitalmeteorology.databinding.PopHomeMapRadarBinding
@@ -220,7 +222,7 @@ class RadarPopupWindow(
             playJob?.cancel()
             playJob = flow {
                 // 循环
-                while (playJob?.isActive == true) {
+                while (currentCoroutineContext().isActive) {
                     delay(PLAY_INTERVAL_TIME)
                     emit(PLAY_INTERVAL_TIME)
                 }

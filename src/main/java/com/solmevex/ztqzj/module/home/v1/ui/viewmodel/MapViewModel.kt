@@ -205,7 +205,7 @@ class MapViewModel @Inject constructor(
         }
         playJob?.cancel()
         playJob = viewModelScope.launch(Dispatchers.IO) {
-            while (playJob?.isActive == true) {
+            while (isActive) {
                 listOf(
                     async { colorSpotDeferred() },
                     async { delayDeferred() },

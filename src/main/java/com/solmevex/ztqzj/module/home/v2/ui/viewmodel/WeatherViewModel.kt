@@ -771,7 +771,7 @@ class WeatherViewModel @Inject constructor(
         playJob = viewModelScope.launch(Dispatchers.IO) {
             // Each tick runs the frame change and delayDeferredTask() in parallel. A tick lasts as
             // long as the slower of the two.
-            while (playJob?.isActive == true) {
+            while (isActive) {
                 listOf(
                     async {
                         val list = colorSpotList.value
@@ -831,13 +831,13 @@ class WeatherViewModel @Inject constructor(
                 (((Color.green(pixel) or (Color.red(pixel) shl 8)) - 10000) / 10.0)
                     .run {
                         val windDirection = this
-                        // The circle is cut into eight 45-degree sectors that start at 0 degrees.
-                        // 100 gives 2.22, which is index 2 ("东"), and 44 still gives "北".
-                        val angle = windDirection % 360.0
+                        // The circle is cut into eight 45-degree sectors centred on 0 degrees.
+                        // 100 gives 2.72, which is index 2 ("东"), and 44 gives "东北".
+                        val angle = (windDirection + 22.5) % 360.0
                         val sector = angle / 45.0
                         val index = sector.toInt() % 8
                         val directions = arrayOf("北", "东北", "东", "东南", "南", "西南", "西", "西北")
-                        // The remainder keeps the sign of a negative input. -100 gives index -2,
+                        // The remainder keeps the sign of a negative input. -100 gives index -1,
                         // which getOrNull turns into an empty string.
                         directions.getOrNull(index)?.let { "${it}风" } ?: ""
                     }
