@@ -125,6 +125,7 @@ class WebViewActivity : Hilt_WebViewActivity<ActivityWebviewCommonBinding>() {
          * A null context makes this a no-op.
          */
         fun gotoUrl(context: Context?,url: String, hasTitle: Boolean = false,title: String = "",isShowShare:Boolean = false) {
+            if (context == null) return
             val intent = Intent(context, WebViewActivity::class.java)
             intent.putExtra("extra_web_view_activity_url", url)
             intent.putExtra("extra_web_view_activity_has_title", hasTitle)
