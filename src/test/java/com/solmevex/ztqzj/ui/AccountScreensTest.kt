@@ -74,7 +74,7 @@ class AccountScreensTest {
             }
         }, false)
         feedback.findViewById<EditText>(R.id.et_feedback).setText("预报很准")
-        feedback.findViewById<View>(R.id.btn_commit).performClick()
+        feedback.findViewById<View>(R.id.btn_commit).apply { performClick(); performClick() } // a quick double tap
         assertTrue(settle { feedback.isFinishing })
         assertEquals(listOf("上传中..."), progress)
         assertEquals("提交成功", toast())

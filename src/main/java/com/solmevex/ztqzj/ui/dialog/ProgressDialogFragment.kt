@@ -1,5 +1,6 @@
 package com.solmevex.ztqzj.ui.dialog
 
+import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
@@ -19,6 +20,8 @@ class ProgressDialogFragment : BaseDialogFragment<DialogProgressDialogBinding>()
             ProgressDialogFragment().apply { arguments = bundleOf(ARG_MESSAGE to message) }
     }
 
+    private var showing = false
+
     override fun initViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -31,10 +34,21 @@ class ProgressDialogFragment : BaseDialogFragment<DialogProgressDialogBinding>()
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        if (!isAdded) super.show(manager, tag)
+        if (!showing) {
+            showing = true
+            super.show(manager, tag)
+        }
     }
 
     override fun dismiss() {
-        if (isAdded) dismissAllowingStateLoss()
+        if (showing) {
+            showing = false
+            dismissAllowingStateLoss()
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        showing = false
+        super.onDismiss(dialog)
     }
 }
