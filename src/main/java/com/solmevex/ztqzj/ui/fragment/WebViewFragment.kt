@@ -281,7 +281,7 @@ class WebViewFragment : Hilt_WebViewFragment<FragmentWebviewCommonBinding>() {
         webSettings.useWideViewPort = true //将图片调整到适合webView的大小
         webSettings.setJavaScriptEnabled(true) //允许js代码执行
         webSettings.blockNetworkImage = false
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webSettings.loadWithOverviewMode = true
         webSettings.setSupportZoom(true) //设置是否支持缩放
         webSettings.textZoom = 100
