@@ -458,7 +458,7 @@ public class GisRainChart extends View {
         }
         // Position is the band index plus the fraction through that band. For example, 3.75 lies
         // halfway through 2.5–5, so y = (2 + 0.5) × itemHeight above the baseline.
-        float height = (value - startValue) / (endValue - startValue);
+        float height = Math.min(1f, (value - startValue) / (endValue - startValue));
         return (group + height) * itemHeight;
     }
 

@@ -401,7 +401,7 @@ public class GisRainChartV2 extends View {
             dataStart = 12.5f;
             dataEnd = 50f;
         }
-        height = (dataGroup + ((value - dataStart) / (dataEnd - dataStart))) * itemHeight;
+        height = (dataGroup + Math.min(1f, (value - dataStart) / (dataEnd - dataStart))) * itemHeight;
         return height;
     }
 
