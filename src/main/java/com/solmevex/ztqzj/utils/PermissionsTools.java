@@ -340,7 +340,7 @@ public class PermissionsTools {
                                                   RequestPermissionResultCallback callback) {
         // Order: all granted, then every denied permission still askable, else never ask. The tips
         // popup closes only on success; on deny it stays until an outside tap or the next tip.
-        if (verifyPermissions(grantResults)) {
+        if (grantResults.length > 0 && verifyPermissions(grantResults)) {
             dismissPopupWindow();
             if (callback != null) {
                 callback.onSuccess(); // 权限通过

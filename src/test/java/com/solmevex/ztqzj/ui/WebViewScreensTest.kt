@@ -10,6 +10,7 @@ import android.webkit.WebView
 import com.solmevex.ztqzj.model.di.CommonEntryPoint
 import com.solmevex.ztqzj.ui.activity.WebViewActivity
 import com.solmevex.ztqzj.ui.fragment.ZjJsInterface
+import com.solmevex.ztqzj.utils.PermissionsTools
 import dagger.hilt.android.EntryPointAccessors
 import kotlin.concurrent.thread
 import org.calletia.qxjcfw.digitalmeteorology.R
@@ -83,6 +84,17 @@ class WebViewScreensTest {
 
     /** Saving to MediaStore Downloads closes a ParcelFileDescriptor, which Robolectric can do only
      *  when the test JVM opens java.io (surefire's argLine does). */
+    @Test
+    fun anInterruptedLocationRequestGivesThePageNoLocation() {
+        val answers = mutableListOf<String>()
+        PermissionsTools.onRequestPermissionsResult(open<Activity>(), emptyArray(), IntArray(0), object : PermissionsTools.RequestPermissionResultCallback {
+            override fun onSuccess() { answers += "granted" }
+            override fun onDeny() { answers += "denied" }
+            override fun onDenyNeverAsk() { answers += "never" }
+        })
+        assertEquals(listOf("denied"), answers)
+    }
+
     @Test
     fun downloadLinkSavesTheFile() {
         val webView = page("$server/page/files.html").findViewById<WebView>(R.id.webview)
