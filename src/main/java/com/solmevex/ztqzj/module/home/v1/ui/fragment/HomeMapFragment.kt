@@ -426,11 +426,11 @@ class HomeMapFragment : Hilt_HomeMapFragment<FragmentHomeMapBinding>() {
                     it.boundaryList.forEach {
                         boundaryList.addAll(it)
                     }
-                    val d1 = boundaryList.size
+                    val pointCount = boundaryList.size
                     // sample roughly 200 points of the boundary
-                    val step = (d1 / 200F).toInt().coerceAtLeast(1)
+                    val step = (pointCount / 200F).toInt().coerceAtLeast(1)
                     val boundaryList2 = mutableListOf<LatLng>()
-                    for (i in 0..(d1 - 1) step step) {
+                    for (i in 0..(pointCount - 1) step step) {
                         boundaryList2.add(boundaryList[i])
                     }
                     boundaryPolygon =

@@ -156,11 +156,11 @@ fun HomeMapFragment.fillGridMarkers(mColorSpotBean: ColorSpotBean?) {
                         .position(latLng)
                         .anchor(0.5f, 0.5f)
                     markerList.add(aMap.addMarker(markerOption).apply {
-                        var dd1 = BigDecimal.valueOf(lat)
-                        dd1 = dd1.setScale(2, RoundingMode.HALF_UP)
-                        var d = BigDecimal.valueOf(lon)
-                        d = d.setScale(2, RoundingMode.HALF_UP)
-                        `object` = "${value}℃ lat:$dd1,lon:$d ${i},${temp}  ${i},${j}"
+                        var roundedLat = BigDecimal.valueOf(lat)
+                        roundedLat = roundedLat.setScale(2, RoundingMode.HALF_UP)
+                        var roundedLon = BigDecimal.valueOf(lon)
+                        roundedLon = roundedLon.setScale(2, RoundingMode.HALF_UP)
+                        `object` = "${value}℃ lat:$roundedLat,lon:$roundedLon ${i},${temp}  ${i},${j}"
                         // Markers are only labels; the tag keeps the value, the coordinates
                         // rounded to 2 places, and the indices.
                         isClickable = false
