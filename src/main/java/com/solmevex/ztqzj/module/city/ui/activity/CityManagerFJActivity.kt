@@ -185,7 +185,7 @@ class CityManagerFJActivity: Hilt_CityManagerFJActivity<ActivityCityListBinding>
         tv_get_loc.setOnClickListener {
             // If the permission is already held, locating starts right away. Otherwise request
             // code 100 is raised and the result arrives in onRequestPermissionsResult.
-            if (PermissionTipsHelper.checkLocationPermission(this as Activity, 100)) {
+            if (PermissionTipsHelper.checkLocationPermission(this, 100)) {
                 tv_get_loc.visibility = View.GONE
                 beginLocation()
             }
@@ -199,7 +199,7 @@ class CityManagerFJActivity: Hilt_CityManagerFJActivity<ActivityCityListBinding>
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         PermissionTipsHelper.onRequestPermissionsResult(
-            this as Activity, permissions, grantResults,
+            this, permissions, grantResults,
             object : PermissionsTools.RequestPermissionResultCallback {
 
                 override fun onSuccess() {
