@@ -53,8 +53,7 @@ public class CityManagerNewAdapter extends RecyclerSwipeAdapter<CityManagerNewAd
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_city_manager_new, parent, false);
-        ViewHolder dataHolder = new ViewHolder(v);
-        return dataHolder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -58,8 +58,7 @@ class MineFragment : Hilt_MineFragment<FragmentHomeMineBinding>() {
     }
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeMineBinding {
-        val binding = FragmentHomeMineBinding.inflate(inflater, container, false)
-        return binding
+        return FragmentHomeMineBinding.inflate(inflater, container, false)
     }
 
     override fun onResume() {
