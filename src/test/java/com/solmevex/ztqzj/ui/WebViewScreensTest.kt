@@ -82,8 +82,6 @@ class WebViewScreensTest {
         assertEquals("application/pdf", sent.type)
     }
 
-    /** Saving to MediaStore Downloads closes a ParcelFileDescriptor, which Robolectric can do only
-     *  when the test JVM opens java.io (surefire's argLine does). */
     @Test
     fun anInterruptedLocationRequestGivesThePageNoLocation() {
         val answers = mutableListOf<String>()
@@ -95,6 +93,8 @@ class WebViewScreensTest {
         assertEquals(listOf("denied"), answers)
     }
 
+    /** Saving to MediaStore Downloads closes a ParcelFileDescriptor, which Robolectric can do only
+     *  when the test JVM opens java.io (surefire's argLine does). */
     @Test
     fun downloadLinkSavesTheFile() {
         val webView = page("$server/page/files.html").findViewById<WebView>(R.id.webview)

@@ -17,8 +17,8 @@ import com.solmevex.ztqzj.module.home.HomeHost.install
 import com.solmevex.ztqzj.module.home.HomeHost.locateAt
 import com.solmevex.ztqzj.module.home.HomeHost.openMain
 import com.solmevex.ztqzj.module.home.HomeHost.waitUntil
-import com.solmevex.ztqzj.module.home.v2.ui.activity.MainActivity
 import com.solmevex.ztqzj.module.home.v2.data.bean.weather.MapFbtBean
+import com.solmevex.ztqzj.module.home.v2.ui.activity.MainActivity
 import com.solmevex.ztqzj.module.home.v2.ui.fragment.HomeMapFragment
 import com.solmevex.ztqzj.module.home.v2.ui.viewmodel.WeatherViewModel
 import java.io.File
