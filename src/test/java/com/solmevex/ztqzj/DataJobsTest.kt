@@ -3,7 +3,14 @@ package com.solmevex.ztqzj
 import android.graphics.Bitmap
 import android.os.Build
 import com.solmevex.ztqcorelib.net.data.constant.NetConstants
+import com.solmevex.ztqzj.model.net.factory.ResultCallAdapterFactory
+import com.solmevex.ztqzj.model.net.response.Result
+import com.solmevex.ztqzj.model.net.service.ZjApi
+import com.solmevex.ztqzj.model.net.service.ZjCommonApi
+import com.solmevex.ztqzj.model.net.service.ZjEncryptApi
+import com.solmevex.ztqzj.model.net.service.ZjV2Api
 import com.solmevex.ztqzj.module.home.v1.data.bean.weather.DataStatisticsUpBean
+import com.solmevex.ztqzj.module.home.v1.data.bean.weather.LatLngDataBean
 import com.solmevex.ztqzj.module.home.v1.data.bean.weather.toBean
 import com.solmevex.ztqzj.module.home.v2.data.bean.enumbean.FbtType
 import com.solmevex.ztqzj.module.home.v2.data.bean.user.FeedbackBodyBean
@@ -18,6 +25,10 @@ import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,6 +37,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import retrofit2.CallAdapter
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /** Each data job through the repository the app uses, against the server stand-in (started with -Dstub.smsCode=123456). */
 @RunWith(RobolectricTestRunner::class)
@@ -161,5 +175,28 @@ class DataJobsTest {
         runBlocking { graph.netRepository.downloadFile(url) }
         val text = File(graph.netRepository.getAbsolutePathFromUrl(url)).readText(Charsets.ISO_8859_1)
         assertTrue(text.startsWith("%PDF") && "/zlqx/img/report/10101.pdf" in text)
+    }
+
+    /** An error status whose body holds the server's refusal reads as that refusal, in each envelope the services use. */
+    @Test
+    fun anErrorStatusReadsAsTheServersRefusal() = runBlocking {
+        fun <T> service(factory: CallAdapter.Factory, api: Class<T>, refusal: String): T = Retrofit.Builder()
+            .baseUrl("http://www.weather-zj.example/")
+            .client(OkHttpClient.Builder().addInterceptor { chain ->
+                okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(401).message("Unauthorized")
+                    .body(refusal.toResponseBody("application/json".toMediaType())).build()
+            }.build())
+            .addCallAdapterFactory(factory).addConverterFactory(GsonConverterFactory.create()).build().create(api)
+        val results = listOf(
+            service(ResultCallAdapterFactory.create(), ZjApi::class.java, """{"code":401,"message":"请先登录","timestamp":"0"}""")
+                .getHourForecast(LatLngDataBean()),
+            service(ResultCallAdapterFactory.createV2(), ZjV2Api::class.java, """{"code":401,"msg":"请先登录","success":false}""")
+                .queryAdsList(),
+            service(ResultCallAdapterFactory.createCommon(), ZjCommonApi::class.java, """{"code":401,"msg":"请先登录"}""")
+                .getRealTimeDataByLonLat(XIHU.longitude, XIHU.latitude),
+            service(ResultCallAdapterFactory.createEncrypt(), ZjEncryptApi::class.java, """{"returnCode":"0","returnMessage":"","DS":{"code":401,"msg":"请先登录"}}""")
+                .getMeteIndexByLonLat(XIHU.longitude, XIHU.latitude, MeteIndexType.DRESS.typeMethodName),
+        )
+        assertEquals(List(4) { "请先登录" }, results.map { (it as Result.Error).throws.message })
     }
 }

@@ -1,5 +1,6 @@
 package com.solmevex.ztqzj.model.net.factory
 
+import com.google.gson.Gson
 import com.solmevex.ztqzj.model.net.response.ApiResponse
 import com.solmevex.ztqzj.model.net.response.Result
 import okhttp3.Request
@@ -45,7 +46,8 @@ class ResultCall(private val proxy: Call<ApiResponse<*>>) : Call<Result<*>> {
                         }
                     } else {
                         // HTTP 响应失败
-                        response.body()?.toErrorResult() ?: Result.unknownException()
+                        Gson().fromJson(response.errorBody()?.string(), ApiResponse::class.java)
+                            ?.toErrorResult() ?: Result.unknownException()
                     }
                 } catch (e: Exception) {
                     // 数据转化异常

@@ -1,5 +1,6 @@
 package com.solmevex.ztqzj.model.net.factory
 
+import com.google.gson.Gson
 import com.solmevex.ztqzj.model.net.response.ApiCommonResponse
 import com.solmevex.ztqzj.model.net.response.Result
 import okhttp3.Request
@@ -27,7 +28,7 @@ class ResultCallCommon(private val proxy: Call<ApiCommonResponse<*>>) : Call<Res
             override fun onResponse(call: Call<ApiCommonResponse<*>>,
                                     response: Response<ApiCommonResponse<*>>) {
                 val result = try {
-                    // On a non-2xx status the body is still read for an error result. A null body
+                    // On a non-2xx status the error body is read for an error result. A null body
                     // or a null conversion gives unknownException.
                     if (response.isSuccessful) {
                         // HTTP 响应成功
@@ -47,7 +48,8 @@ class ResultCallCommon(private val proxy: Call<ApiCommonResponse<*>>) : Call<Res
                         }
                     } else {
                         // HTTP 响应失败
-                        response.body()?.toErrorResult() ?: Result.unknownException()
+                        Gson().fromJson(response.errorBody()?.string(), ApiCommonResponse::class.java)
+                            ?.toErrorResult() ?: Result.unknownException()
                     }
                 } catch (e: Exception) {
                     // 数据转化异常

@@ -1,5 +1,6 @@
 package com.solmevex.ztqzj.model.net.factory
 
+import com.google.gson.Gson
 import com.solmevex.ztqzj.model.net.response.ApiEncryptDataResponse
 import com.solmevex.ztqzj.model.net.response.Result
 import okhttp3.Request
@@ -50,7 +51,8 @@ class ResultCallEncrypt(private val proxy: Call<ApiEncryptDataResponse<*>>) : Ca
                         }
                     } else {
                         // HTTP 响应失败
-                        response.body()?.DS?.toErrorResult() ?: Result.unknownException()
+                        Gson().fromJson(response.errorBody()?.string(), ApiEncryptDataResponse::class.java)
+                            ?.DS?.toErrorResult() ?: Result.unknownException()
                     }
                 } catch (e: Exception) {
                     // 数据转化异常

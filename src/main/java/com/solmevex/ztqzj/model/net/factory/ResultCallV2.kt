@@ -1,5 +1,6 @@
 package com.solmevex.ztqzj.model.net.factory
 
+import com.google.gson.Gson
 import com.solmevex.ztqzj.model.net.response.ApiV2Response
 import com.solmevex.ztqzj.model.net.response.Result
 import okhttp3.Request
@@ -37,7 +38,8 @@ class ResultCallV2(private val proxy: Call<ApiV2Response<*>>) : Call<Result<*>> 
                             }
                         } ?: Result.unknownException()
                     } else {
-                        (response.body()?.toErrorResult() ?: Result.unknownException())
+                        (Gson().fromJson(response.errorBody()?.string(), ApiV2Response::class.java)
+                            ?.toErrorResult() ?: Result.unknownException())
                     }
 
                 } catch (e: Exception) {
