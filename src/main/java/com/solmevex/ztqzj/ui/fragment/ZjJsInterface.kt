@@ -207,6 +207,8 @@ class ZjJsInterface(val fragment: WebViewFragment) {
 
     private fun startListening() {
         mIat?.startListening(object : RecognizerListener {
+            val sentenceArray = mutableMapOf<Int, List<XfAudioWord>>()
+
             override fun onVolumeChanged(p0: Int, p1: ByteArray?) {
             }
 
@@ -222,8 +224,6 @@ class ZjJsInterface(val fragment: WebViewFragment) {
             }
 
             override fun onResult(results: RecognizerResult?, isLast: Boolean) {
-
-                var sentenceArray = mutableMapOf<Int, List<XfAudioWord>>()
                 results?.let { result ->
                     Log.i("resultString", result.resultString)
                     val xfAudioResult: XfAudioResult? = Gson().fromJson(result.resultString, XfAudioResult::class.java)
