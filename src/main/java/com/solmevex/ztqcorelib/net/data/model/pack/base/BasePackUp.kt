@@ -91,8 +91,8 @@ abstract class BasePackUp<T : BasePackDown>(@Transient val api: ZtqAPI = ZtqServ
             ?.also { if (!it.isSuccessful) throw HttpException(it) }?.body()
             ?.let { body ->
                 (gson.fromJson(body, getType()) as T).apply {
-                    // The cache stores the raw body under the cache name before done() runs.
-                    // getCache parses that body but never calls setPackName or done().
+                    // The cache stores the raw body under the cache name before done() runs;
+                    // getCache names, flags and finishes what it reads back the same way.
                     val cacheName = getCacheName()
                     this.packName = cacheName
                     if (withCache) {
@@ -113,7 +113,13 @@ abstract class BasePackUp<T : BasePackDown>(@Transient val api: ZtqAPI = ZtqServ
     @Suppress("UNCHECKED_CAST")
     suspend fun getCache(): Result<T> {
         val t =
-            database.packDao().getPackByKey(getCacheName())?.data?.let { gson.fromJson<T>(it, getType()) }
+            database.packDao().getPackByKey(getCacheName())?.data?.let {
+                gson.fromJson<T>(it, getType()).apply {
+                    isCacheData = true
+                    packName = getCacheName()
+                    done()
+                }
+            }
         return if (t != null) Result.Success(t) else Result.Error(NullPointerException())
     }
 
