@@ -96,7 +96,7 @@ class ZjCityRepository @Inject constructor(private val datasource: ZjCityDatasou
     /**
      * 根据CityCode获取省份信息
      */
-    fun getProvinceByCityCode(cityCode: String): CityBeanV2? = datasource.getCityByCityCode(cityCode)
+    fun getProvinceByCityCode(cityCode: String): CityBeanV2? = datasource.getProvinceByCityCode(cityCode)
 
     /**
      * 根据cityCode 获取城市对象
